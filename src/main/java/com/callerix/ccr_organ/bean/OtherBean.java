@@ -1,0 +1,9 @@
+package com.callerix.ccr_organ.bean;
+
+/**
+ * Wraps one raw string, data.
+ */
+public class OtherBean {
+
+    public String data;
+}
