@@ -1,0 +1,53 @@
+package com.callerix.ccr_organ.util;
+
+import android.text.TextUtils;
+
+import com.callerix.ccr_organ.MyApplication;
+import com.callerix.ccr_organ.bean.InterfaceJsonBean;
+
+/**
+ * 接口地址表（来自偏好 interfaceJson）与常用校验
+ */
+public class ApiConfig {
+
+    private static String loadedJson;
+    private static InterfaceJsonBean.InterfacesBean interfaces;
+
+    /** 每次读取偏好，表更新后立即生效；还没有表时各地址为 null */
+    public static synchronized InterfaceJsonBean.InterfacesBean getInstance() {
+        String json = PreferenceHelper.getInstance().get("interfaceJson", "");
+        if (interfaces == null || !json.equals(loadedJson)) {
+            InterfaceJsonBean bean = TextUtils.isEmpty(json) ? null : JsonUtil.getGson().fromJson(json, InterfaceJsonBean.class);
+            interfaces = bean != null && bean.interfaces != null ? bean.interfaces : new InterfaceJsonBean().new InterfacesBean();
+            loadedJson = json;
+        }
+        return interfaces;
+    }
+
+    public static boolean isEmpty(Object value) {
+        return value == null || TextUtils.isEmpty(value.toString().trim());
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
+
+    public static boolean isAnyEmpty(String... values) {
+        for (String value : values) if (isEmpty(value)) return true;
+        return false;
+    }
+
+    /** 11位大陆手机号 */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    /** 返回内容是否为Json对象 */
+    public static boolean isValidResponse(String response) {
+        return response != null && response.trim().startsWith("{") && response.trim().endsWith("}");
+    }
+
+    public static String formatString(int resId, String value) {
+        return String.format(MyApplication.getResString(resId), value);
+    }
+}

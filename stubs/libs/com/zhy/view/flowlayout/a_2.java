@@ -1,0 +1,26 @@
+// A small stand-in for hongyang FlowLayout (not the published library).
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Tag adapter: makes one view per item. */
+public abstract class a_2<T> {
+    private final List<T> datas;
+
+    public a_2(List<T> datas) {
+        this.datas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public int getCount() {
+        return datas.size();
+    }
+
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
+    public abstract View a(FlowLayout parent, int position, T t);
+}
