@@ -190,11 +190,21 @@ public final class Tables {
             while (cursor.moveToNext()) {
                 T model = newInstance(c);
                 for (Field f : fields) read(cursor, cursor.getColumnIndex(f.getName()), f, model);
-                if (model instanceof LitePalSupport) LitePalSupport.assignId((LitePalSupport) model, cursor.getLong(idIndex));
+                if (model instanceof LitePalSupport) setId(model, cursor.getLong(idIndex));
                 result.add(model);
             }
         }
         return result;
+    }
+
+    private static void setId(Object model, long id) {
+        try {
+            Field f = LitePalSupport.class.getDeclaredField(ID);
+            f.setAccessible(true);
+            f.setLong(model, id);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void read(Cursor cursor, int index, Field f, Object model) {

@@ -9,10 +9,6 @@ import org.litepal.Tables;
 public class LitePalSupport {
     protected transient long baseObjId;
 
-    public static void assignId(LitePalSupport model, long id) {
-        model.baseObjId = id;
-    }
-
     public boolean save() {
         try {
             SQLiteDatabase db = LitePal.getDatabase();

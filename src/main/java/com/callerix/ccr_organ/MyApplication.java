@@ -46,8 +46,9 @@ public class MyApplication extends Application {
 
     /**
      * 登录后保存用户；未登录时从偏好 userbean 恢复，都没有时返回空用户
+     * （getUser/getUserId 与 Context 的隐藏方法同名，故用此名）
      */
-    public static UserBean getUser() {
+    public static UserBean getUserInfo() {
         if (user == null) {
             String json = PreferenceHelper.getInstance().get("userbean", "");
             user = TextUtils.isEmpty(json) ? null : JsonUtil.getGson().fromJson(json, UserBean.class);
@@ -55,8 +56,8 @@ public class MyApplication extends Application {
         return user == null ? new UserBean() : user;
     }
 
-    public static String getUserId() {
-        String userId = getUser().user_id;
+    public static String getLoginUserId() {
+        String userId = getUserInfo().user_id;
         return userId == null ? "" : userId;
     }
 
@@ -68,7 +69,7 @@ public class MyApplication extends Application {
      * 未登录时回到登录页
      */
     public static void checkLogin() {
-        if (TextUtils.isEmpty(getUserId())) {
+        if (TextUtils.isEmpty(getLoginUserId())) {
             Intent intent = new Intent(instance, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             instance.startActivity(intent);
@@ -77,7 +78,7 @@ public class MyApplication extends Application {
 
     /** 每个用户一个本地数据库 */
     public static String getDbPrefix() {
-        return "user_" + getUserId();
+        return "user_" + getLoginUserId();
     }
 
     /** 签名密钥不在代码中 */

@@ -147,7 +147,8 @@ public class SmartRefreshLayout extends FrameLayout implements i {
                 }
                 float offset = dragging > 0 ? Math.max(0, dy / 2) : Math.min(0, dy / 2);
                 content.setTranslationY(offset);
-                (dragging > 0 ? header : footer).setVisibility(Math.abs(offset) > 0 ? VISIBLE : GONE);
+                View bar = dragging > 0 ? header : footer;
+                if (bar != null) bar.setVisibility(offset != 0 ? VISIBLE : GONE);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -176,6 +177,7 @@ public class SmartRefreshLayout extends FrameLayout implements i {
 
     private void settle(int offset) {
         content.animate().translationY(offset).setDuration(200).start();
+        if (header == null) return;
         header.setVisibility(offset > 0 ? VISIBLE : GONE);
         footer.setVisibility(offset < 0 ? VISIBLE : GONE);
     }

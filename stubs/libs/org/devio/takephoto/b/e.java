@@ -1,0 +1,21 @@
+// A small stand-in for TakePhoto (not the published library): the system camera and gallery.
+package org.devio.takephoto.b;
+
+import android.app.Activity;
+
+/** The activity that takes the photo. */
+public class e {
+    private final Activity activity;
+
+    private e(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static e a(Activity activity) {
+        return new e(activity);
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+}

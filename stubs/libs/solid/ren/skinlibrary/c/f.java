@@ -1,0 +1,9 @@
+// A small stand-in for the ThemeSkinning skin library (not the published library).
+package solid.ren.skinlibrary.c;
+
+public class f {
+    /** The skin's primary dark colour, or -1 when the skin sets none (always, here). */
+    public static int a() {
+        return -1;
+    }
+}
