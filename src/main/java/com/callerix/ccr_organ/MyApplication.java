@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.callerix.ccr_organ.bean.JLoginBean;
 import com.callerix.ccr_organ.bean.UserBean;
+import com.callerix.ccr_organ.download.Downloader;
 import com.callerix.ccr_organ.ui.LoginActivity;
 import com.callerix.ccr_organ.util.JsonUtil;
 import com.callerix.ccr_organ.util.PreferenceHelper;
@@ -24,6 +25,7 @@ public class MyApplication extends Application {
     public static MyApplication instance;
     private static UserBean user;
     private static boolean fullScreen;
+    private static Downloader downloader;
 
     @Override
     public void onCreate() {
@@ -92,6 +94,12 @@ public class MyApplication extends Application {
 
     public static String getPhoneSystem() {
         return "android";
+    }
+
+    /** 课件下载，第一次取得时接着下载上次没下完的 */
+    public static synchronized Downloader getDownloader() {
+        if (downloader == null) downloader = new Downloader();
+        return downloader;
     }
 
     public static File getAppCacheDir() {

@@ -21,7 +21,7 @@ import com.callerix.ccr_organ.bean.CourseBean;
 import com.callerix.ccr_organ.bean.JsonCourseBean;
 import com.callerix.ccr_organ.bean.JsonCourseSyncBean;
 import com.callerix.ccr_organ.bean.ModuleCourseBean;
-import com.callerix.ccr_organ.data.CourseDataHelper;
+import com.callerix.ccr_organ.db.CourseDataHelper;
 import com.callerix.ccr_organ.ui.CourseDetailActivity;
 import com.callerix.ccr_organ.ui.popup.SelectorPopup;
 import com.callerix.ccr_organ.util.JsonUtil;

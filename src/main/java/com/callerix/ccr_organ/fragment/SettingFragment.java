@@ -72,7 +72,7 @@ public class SettingFragment extends BaseFragment {
 		updateDefinitionText();
 		// The size shown counts only getCacheFiles (the avatar directory). Clearing deletes the
 		// wider getAllCacheFiles list.
-		tvCacheSize.setText(FileSizeUtil.formatSize(getCacheSize()));
+		tvCacheSize.setText(FileSizeUtil.format(getCacheSize()));
 		// The system-type row is hidden only for the ccr_organ_bj flavor.
 		if (AppFlavor.getFlavor().equals("ccr_organ_bj")){
 			rl_system_type.setVisibility(View.GONE);

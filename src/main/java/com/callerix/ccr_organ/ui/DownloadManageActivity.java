@@ -10,8 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.d.e;
-import b.a.d.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -20,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.R;
-import com.callerix.ccr_organ.data.CourseDataHelper;
+import com.callerix.ccr_organ.db.CourseDataHelper;
 import com.callerix.ccr_organ.adapter.DownloadManageAdapter;
 import com.callerix.ccr_organ.bean.CourseBean;
 import com.callerix.ccr_organ.bean.ScormBean;
@@ -173,17 +177,17 @@ public class DownloadManageActivity extends BaseActivity {
 
     // computes the used and the available space off the main thread
     void loadStorageUsage() {
-        b.a.c_2.a(Boolean.valueOf(layoutC != null))
-                .a(new g<Boolean>() {
+        Observable.just(Boolean.valueOf(layoutC != null))
+                .filter(new Predicate<Boolean>() {
                     @Override
-                    public boolean a(Boolean value) {
+                    public boolean test(Boolean value) {
                         return value;
                     }
                 })
-                .a(new e<Boolean, long[]>() {
+                .map(new Function<Boolean, long[]>() {
                     @Override
-                    public long[] a(Boolean value) {
-                        long dataSize = FileSizeUtil.getDataSize(MyApplication.getAppContext());
+                    public long[] apply(Boolean value) {
+                        long dataSize = FileSizeUtil.getDataSize(MyApplication.getContext());
                         long availableSize = FileSizeUtil.getAvailableSize();
 
                         // Index 0 is the app's data size and index 1 the free space. The text
@@ -191,13 +195,13 @@ public class DownloadManageActivity extends BaseActivity {
                         return new long[] { dataSize, availableSize };
                     }
                 })
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(new b.a.d.d<long[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<long[]>() {
                     @Override
-                    public void a(long[] space) {
+                    public void accept(long[] space) {
                         layoutC.setText(String.format(MyApplication.getResString(R.string.tv_download_space),
-                                FileSizeUtil.formatSize(space[0]), FileSizeUtil.formatSize(space[1])));
+                                FileSizeUtil.format(space[0]), FileSizeUtil.format(space[1])));
                     }
                 });
     }
@@ -293,7 +297,7 @@ public class DownloadManageActivity extends BaseActivity {
      */
     public static void deleteScormFiles(Collection<ScormBean> scormBean) {
         for (ScormBean scorm : scormBean) {
-            CourseBean courseBean = CourseDataHelper.getCourseById(scorm.course_id);
+            CourseBean courseBean = CourseDataHelper.findCourse(scorm.course_id);
             DownloadTask task = new DownloadTask(courseBean, scorm);
 
             MyApplication.getDownloader().cancel(task.getTaskId());

@@ -1,6 +1,7 @@
 package com.callerix.ccr_organ.util;
 
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.bean.InterfaceJsonBean;
@@ -49,5 +50,13 @@ public class ApiConfig {
 
     public static String formatString(int resId, String value) {
         return String.format(MyApplication.getResString(resId), value);
+    }
+
+    /** 单行，过长时滚动显示 */
+    public static void applyMarquee(TextView textView) {
+        textView.setSingleLine(true);
+        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        textView.setMarqueeRepeatLimit(-1);
+        textView.setSelected(true);
     }
 }
