@@ -17,9 +17,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.a.d.d;
-import b.a.d_2;
-import b.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -153,7 +157,7 @@ public class BaseWebActivity extends BaseActivity {
         });
 
         String base_url = initUrl;
-        base_url = base_url + (base_url.contains("?") ? "&" : "?") + "system_type=" + sharedPreUtil.getValue("key_system_type",2);
+        base_url = base_url + (base_url.contains("?") ? "&" : "?") + "system_type=" + sharedPreUtil.get("key_system_type",2);
 
         if (!ApiConfig.isEmpty((Object) base_url)) {
             base_url = UrlUtil.buildUrl(base_url);
@@ -182,7 +186,7 @@ public class BaseWebActivity extends BaseActivity {
                 break;
             case R.id.iv_right:
                 if (mKListPopupwindow != null && null != years && years.size() > 0) {
-                    mKListPopupwindow.setSelectedIndex(indexItem);
+                    mKListPopupwindow.setSelected(indexItem);
                     mKListPopupwindow.show();
                 }
                 break;
@@ -202,31 +206,32 @@ public class BaseWebActivity extends BaseActivity {
     private AudioPlayerManager courseStudyUtil;
     private CourseBean         courseBean;
     private ScormBean          scormBean;
+    private Disposable         learnTimer;
     public void getLearningtime() {//资源学时累积
-        b.a.c_2<Integer> observable = b.a.c_2.a(new e_2<Integer>() {
+        Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(d_2<Integer> e) {
+            public void subscribe(ObservableEmitter<Integer> e) {
                 int i = 0;
-                while (i >= 0) {
+                while (i >= 0 && !e.isDisposed()) {
                     //模仿请求
                     try {
                         Thread.sleep(1000);
                         //发送请求
-                        e.a(i);
+                        e.onNext(i);
                     } catch (InterruptedException ex) {
                         ex.printStackTrace();
                     }
                     i++;
                 }
                 //如果请求完毕则发出onComplete事件
-                e.c_();
+                e.onComplete();
             }
         });
-        observable.b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(new d<Integer>() {
+        learnTimer = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void a(Integer info) {
+                    public void accept(Integer info) {
                             courseStudyUtil.setType(1);//学时
                             courseStudyUtil.setState(0);//同一资源
                             courseStudyUtil.save();
@@ -368,6 +373,7 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     public void callDestroy() {
         super.callDestroy();
+        if (learnTimer != null) learnTimer.dispose();
         webViewHelper.recycler();
         webViewHelper = null;
     }

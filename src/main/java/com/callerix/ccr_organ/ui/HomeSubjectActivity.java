@@ -109,7 +109,7 @@ public class HomeSubjectActivity extends BaseActivity {
             case R.id.tv_right:
                 // The popup exists only after the first successful load.
                 if (yearPopup != null && years != null && years.size() > 0) {
-                    yearPopup.setSelectedPosition(yearIndex);
+                    yearPopup.setSelected(yearIndex);
                     yearPopup.show();
                 }
                 break;
@@ -217,7 +217,7 @@ public class HomeSubjectActivity extends BaseActivity {
         yearPopup = new GroupPopupWindow(this, years, tvRight,
                 new GroupPopupWindow.OnGroupSelectedListener() {
                     @Override
-                    public void onSelected(int index) {
+                    public void onGroupSelected(int index) {
                         yearIndex = index;
                         subjects.clear();
                         tvRight.setText(years.get(index));

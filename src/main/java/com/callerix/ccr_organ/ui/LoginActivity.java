@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
             linkParam = uri.getQueryParameter("param");
             if (ApiConfig.isEmpty((Object) linkParam)) {
                 layout_et.setVisibility(View.VISIBLE);
-                HttpClient.getInstance().get(4097, RequestFactory.createUrlRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
+                HttpClient.getInstance().get(4097, RequestFactory.createUriRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
             } else loginWithLinkParam();
         } else {
             if (intent != null && intent.getIntExtra("code", 0) == 1001) {
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
                 loginWithLinkParam();
             } else {
                 layout_et.setVisibility(View.VISIBLE);
-                HttpClient.getInstance().get(4097, RequestFactory.createUrlRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
+                HttpClient.getInstance().get(4097, RequestFactory.createUriRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
             }
         }
     }
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity {
                         this);
             else
                 HttpClient.getInstance().get(4099,
-                        RequestFactory.createUrlRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
+                        RequestFactory.createUriRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
         } else {
             if (!validateInput()) return;
             if (ApiConfig.getInstance().login != null) {
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
                         this);
             } else {
                 HttpClient.getInstance().get(4099,
-                        RequestFactory.createUrlRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
+                        RequestFactory.createUriRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
             }
         }
 
@@ -251,15 +251,15 @@ public class LoginActivity extends BaseActivity {
             case 4097:
             case 4099: {
 
-                if (!TextUtils.isEmpty(result.body))
-                    sharedPreUtil.put("interfaceJson", result.body);
+                if (!TextUtils.isEmpty(result.data))
+                    sharedPreUtil.put("interfaceJson", result.data);
                 if (result.requestCode == 4099)
                     doLogin();
                 break;
             }
             case 4098: {
                 dismWaitingDialog();
-                JLoginBean loginBean = JsonUtil.getInstance().fromJson(result.body, JLoginBean.class);
+                JLoginBean loginBean = JsonUtil.getGson().fromJson(result.data, JLoginBean.class);
                 if (loginBean.status == 1) {
                     MyApplication.setLoginBean(loginBean);
                     if (fromLink)
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
                         sharedPreUtil.put("course_property", loginBean.user.course_property);
                         UserBean userBean = loginBean.user;
 
-                        String json = JsonUtil.getInstance().toJson(userBean);
+                        String json = JsonUtil.getGson().toJson(userBean);
                         sharedPreUtil.put("userbean", json);
                         if (loginBean.user.need_update_password == 1)
                             startActivityForResult(new Intent(this, ModifyPwActivity.class), 0);
@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
         sendCodeTimer.start();
-        HttpClient.getInstance().post(4100, RequestFactory.createSmsCodeParams(interfacesBean.get_sms, etUsername.getText().toString()), LoginActivity.this);
+        HttpClient.getInstance().post(4100, RequestFactory.createMobileOnlyParams(ApiConfig.getInstance().get_sms, etUsername.getText().toString()), LoginActivity.this);
     }
 
     @Override

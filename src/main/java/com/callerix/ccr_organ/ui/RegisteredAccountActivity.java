@@ -96,7 +96,7 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
                 // The button text acts as a lock. While the countdown shows any other text, taps
                 // do nothing.
                 if (tvSendCode.getText().toString().equals(getString(R.string.set_send_code))) {
-                    if (ApiConfig.isPhoneNumber(etUserPhone.getText().toString())) {
+                    if (ApiConfig.isValidPhone(etUserPhone.getText().toString())) {
                         sendSmsCode();
                     } else {
                         ToastUtil.show(getString(R.string.error_phone));
@@ -107,7 +107,7 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
                 if (validateInput()) {
                     // validateInput has just refreshed phone, code, username and password from the
                     // fields.
-                    HttpClient.getInstance().post(4098, RequestFactory.createRegisterParams(interfacesBean.register, phone, code, username, password), this);
+                    HttpClient.getInstance().post(4098, RequestFactory.registerParams(interfacesBean.register, phone, code, username, password), this);
                 }
                 break;
         }
@@ -130,7 +130,7 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
             }
         });
         countDownTimer.start();
-        HttpClient.getInstance().post(4097, RequestFactory.createSmsRequest(interfacesBean.register_sms, etUserPhone.getText().toString()), this);
+        HttpClient.getInstance().post(4097, RequestFactory.createMobileOnlyParams(interfacesBean.register_sms, etUserPhone.getText().toString()), this);
     }
 
 
@@ -164,18 +164,19 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
         // Any request code other than 4097 is handled as the registration response. If status is
         // not 1, nothing is shown.
         if (result.requestCode == 4097) {
-            JSMSBean JSMSBean = JsonUtil.getGson().fromJson(result.body, JSMSBean.class);
+            JSMSBean JSMSBean = JsonUtil.getGson().fromJson(result.data, JSMSBean.class);
             if (JSMSBean.status == 1) {
                 String sms = JSMSBean.sms;
                 ToastUtil.show(JSMSBean.message);
             }
         } else {
-            BaseBean base = JsonUtil.getGson().fromJson(result.body, BaseBean.class);
+            BaseBean base = JsonUtil.getGson().fromJson(result.data, BaseBean.class);
             if (base.status == 1) {
                 ToastUtil.show(base.message);
                 startActivity(new Intent(this, LoginActivity.class));
                 // After a successful registration the user goes to login and this screen is
-                // closed.
+                // closed; RESULT_OK also closes the login screen that opened it.
+                setResult(RESULT_OK);
                 finish();
             }
         }

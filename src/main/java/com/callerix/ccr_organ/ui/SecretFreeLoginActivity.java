@@ -40,7 +40,7 @@ public class SecretFreeLoginActivity extends BaseActivity {
            String clientId = sharedPreUtil.get("client_id", "");
            HttpClient.getInstance().post(4098, RequestFactory.createTokenLoginParams(ApiConfig.getInstance().login_app, loginData, clientId), this);
        }else{
-           HttpClient.getInstance().get(4099, RequestFactory.createInterfaceParams("https://www.portal.example/mobile/interface.json"), this);
+           HttpClient.getInstance().get(4099, RequestFactory.createUriRequest("https://www.portal.example/mobile/interface.json"), this);
        }
 
     }
@@ -53,8 +53,8 @@ public class SecretFreeLoginActivity extends BaseActivity {
             // retry the login.
             case 4097:
             case 4099:
-                if(!TextUtils.isEmpty(result.body)){
-                    sharedPreUtil.put("interfaceJson",result.body);
+                if(!TextUtils.isEmpty(result.data)){
+                    sharedPreUtil.put("interfaceJson",result.data);
                 }
                 if(result.requestCode==4099) {
                     requestLogin();
@@ -62,10 +62,10 @@ public class SecretFreeLoginActivity extends BaseActivity {
                 break;
             case 4098:
                 dismWaitingDialog();
-                LogUtil.log(result.body);
-                JLoginBean jLoginBean = JsonUtil.getInstance().fromJson(result.body, JLoginBean.class);
+                LogUtil.log(result.data);
+                JLoginBean jLoginBean = JsonUtil.getGson().fromJson(result.data, JLoginBean.class);
                 if (jLoginBean.status == 1) {
-                    MyApplication.saveLogin(jLoginBean);
+                    MyApplication.setLoginBean(jLoginBean);
                     sharedPreUtil.put("key_system_type", jLoginBean.user.system_type);
 
                     // Only user_status 1 continues. The token is stored as client_id, which the
@@ -77,7 +77,7 @@ public class SecretFreeLoginActivity extends BaseActivity {
                         sharedPreUtil.put("course_property", jLoginBean.user.course_property);
                         //login bean
                         UserBean userBean = jLoginBean.user;
-                        String userbeanJson = JsonUtil.getInstance().toJson(userBean);
+                        String userbeanJson = JsonUtil.getGson().toJson(userBean);
                         String KEY_USERBEAN = "userbean";
                         sharedPreUtil.put(KEY_USERBEAN, userbeanJson);
                         // Routing order: forced password change first, then interest selection
