@@ -564,16 +564,23 @@ final class Api {
     static JsonObject interests(JsonObject u) {
         JsonArray a = new JsonArray();
         for (JsonObject i : all("interests")) {
-            JsonObject o = i.deepCopy();
-            o.addProperty("is_select", has(u, "interests", s(i, "id")) ? 1 : 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s(i, "id"));
+            o.addProperty("category_name", s(i, "interest_name"));
+            o.addProperty("isOnClick", has(u, "interests", s(i, "id")) ? 1 : 0);
             a.add(o);
         }
-        return ok("", "interest", a, "max_num", n(db, "max_interest"));
+        JsonObject group = new JsonObject();
+        group.addProperty("group_name", "学习兴趣");
+        group.add("category", a);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return ok("", "category_group", groups);
     }
 
     static JsonObject interestSelect(Map<String, String> p, JsonObject u) {
         Set<String> ids = new LinkedHashSet<>();
-        for (String x : v(p, "interest_id").split(",")) if (!x.trim().isEmpty()) ids.add(x.trim());
+        for (String x : v(p, "content").split(",")) if (!x.trim().isEmpty()) ids.add(x.trim());
         int max = n(db, "max_interest");
         if (ids.isEmpty()) return err("请至少选择一个学习兴趣");
         if (max > 0 && ids.size() > max) return err("最多选择" + max + "个学习兴趣");
