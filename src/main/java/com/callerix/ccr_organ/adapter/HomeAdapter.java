@@ -126,7 +126,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 int height;
                 // key_system_type defaults to 2, so only an explicitly stored 3 selects the pad
                 // banner height and logo_pad images.
-                if (AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3) {
+                if (AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3) {
                     // Multiplying before dividing keeps integer precision. With a width of 1080,
                     // this branch gives 214*1080/1000 = 231 and the other gives 337*1080/880 =
                     // 413.
@@ -139,7 +139,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 // no images.
                 if (item.object != null && ((List<?>) item.object).size() > 0) {
                     for (JHomeBean.RecommendBigBean recommend : (List<JHomeBean.RecommendBigBean>) item.object) {
-                        if (AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3) {
+                        if (AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3) {
                             banner.add(recommend.logo_pad);
                         } else {
                             banner.add(recommend.logo);
@@ -164,12 +164,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                                     clazzBean.class_name = recommendBigBean.title;
                                     clazzBean.class_type = 4;
                                 }
-                                ClassDetailActivity.start(context, clazzBean);
+                                ClassDetailActivity.launch(context, clazzBean);
                                 break;
                             case 1://课程
                                 // param must be a numeric string here, or Integer.parseInt throws
                                 // NumberFormatException.
-                                CourseDetailActivity.start(context, Integer.parseInt(recommendBigBean.param));
+                                CourseDetailActivity.launchById(context, Integer.parseInt(recommendBigBean.param));
                                 break;
                             case 2://课程分类
                                 CourseListActivity.start(context, recommendBigBean.category_name, 8, recommendBigBean.param);
@@ -199,11 +199,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     helper.setVisible(R.id.rl_top_view1, true);
                     // tv_more1 and tv_iv_more are mutually exclusive: the text link shows only
                     // when key_system_type is 3, and the icon shows otherwise.
-                    helper.setVisible(R.id.tv_more1, PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3);
-                    helper.setVisible(R.id.tv_iv_more, PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? false : true);
+                    helper.setVisible(R.id.tv_more1, PreferenceHelper.getInstance().get("key_system_type", 2) == 3);
+                    helper.setVisible(R.id.tv_iv_more, PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? false : true);
                     //设置颜色
-                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
-                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
+                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 }
                 helper.setText(R.id.tv_main_course_title, ((JHomeBean.ClassListBean) item.object).class_name);
                 helper.setText(R.id.tv_main_course_title1, ((JHomeBean.ClassListBean) item.object).class_name);
@@ -218,12 +218,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 ClassListAdapter classListAdapter = new ClassListAdapter(R.layout.item_recommend_class, classes);
                 classRecyclerView.setAdapter(classListAdapter);
                 if (AppFlavor.getFlavor().equals("ccr_xczx")) {
-                    classListAdapter.setShowState(false);
+                    classListAdapter.setTextVisible(false);
                 }
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     // Skipped for ccr_organ_bj, so ClassListAdapter keeps its own default item
                     // type in that flavor.
-                    classListAdapter.setItemType(item.getItemType());
+                    classListAdapter.setClassType(item.getItemType());
                 }
                 helper.getView(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -259,8 +259,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
             case 15:
                 //课程分类
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
-                    helper.setVisible(R.id.tv_more, PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3);
-                    helper.setVisible(R.id.iv_more, PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? false : true);
+                    helper.setVisible(R.id.tv_more, PreferenceHelper.getInstance().get("key_system_type", 2) == 3);
+                    helper.setVisible(R.id.iv_more, PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? false : true);
                 }
                 JHomeBean.RecommendCourseListBean jCourseCategoryList = (JHomeBean.RecommendCourseListBean) item.object;
                 TabLayout categoryTabLayout = helper.getView(R.id.tab_layout);
@@ -291,7 +291,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 CourseAdapter courseAdapter = new CourseAdapter(courseList);
                 // Four columns for the pad flavor with key_system_type 3, and two otherwise. The
                 // same rule is used by the other course grids.
-                categoryRecycleView.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? 4 : 2));
+                categoryRecycleView.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
                 categoryRecycleView.setAdapter(courseAdapter);
                 courseAdapter.setCategoryType(categories.get(categoryTabLayout.getSelectedTabPosition()).category_type);
 
@@ -325,7 +325,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The course is re-read from item.object at click time using the selected
                         // tab, not from courseList.
-                        CourseDetailActivity.start(view.getContext(), ((JHomeBean.RecommendCourseListBean) item.object).recommend_category.get(categoryTabLayout.getSelectedTabPosition()).course.get(position).id);
+                        CourseDetailActivity.launchById(view.getContext(), ((JHomeBean.RecommendCourseListBean) item.object).recommend_category.get(categoryTabLayout.getSelectedTabPosition()).course.get(position).id);
                     }
                 });
                 // Both more buttons read the selected tab at click time, so they follow the user's
@@ -341,12 +341,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
-                    helper.setVisible(R.id.tv_more1, PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3);
-                    helper.setVisible(R.id.tv_iv_more, PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3);
+                    helper.setVisible(R.id.tv_more1, PreferenceHelper.getInstance().get("key_system_type", 2) == 3);
+                    helper.setVisible(R.id.tv_iv_more, PreferenceHelper.getInstance().get("key_system_type", 2) != 3);
 
                     //设置颜色
-                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
-                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
+                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 }
                 final JHomeBean.RecommendCategoryBean recommendCategoryBean = (JHomeBean.RecommendCategoryBean) item.object;
                 helper.setText(R.id.tv_main_course_title, recommendCategoryBean.category);
@@ -366,16 +366,16 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         helper.setText(R.id.tv_lecturer, courseBean.lecturer);
                         helper.setVisible(R.id.tv_completed_count, false);
                         helper.setText(R.id.tv_course_right, courseBean.online_date);
-                        ImageUtil.BannerImageLoader.loadImage(courseBean.cover_image, (ImageView) helper.getView(R.id.iv_course), R.mipmap.default_course, R.mipmap.default_course, 5, ImagePosition.ALL);
+                        ImageUtil.ImageLoader.load(courseBean.cover_image, (ImageView) helper.getView(R.id.iv_course), R.mipmap.default_course, R.mipmap.default_course, 5, ImagePosition.ALL);
                     }
                 };
                 RecyclerView recyclerView = helper.getView(R.id.recyclerView);
-                recyclerView.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? 4 : 2));
+                recyclerView.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        CourseDetailActivity.start(view.getContext(), ((JHomeBean.CourseBean) adapter.getItem(position)).id);
+                        CourseDetailActivity.launchById(view.getContext(), ((JHomeBean.CourseBean) adapter.getItem(position)).id);
                     }
                 });
                 // Forwards ll_refresh taps to this adapter's item child click listener. No handler
@@ -413,8 +413,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     helper.setVisible(R.id.tv_iv_more, false);
                     helper.setVisible(R.id.rl_top_view1, true);
                     //设置颜色
-                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
-                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
+                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 }
                 final JHomeBean.RecommendCategoryBean category = (JHomeBean.RecommendCategoryBean) item.object;
                 helper.setText(R.id.tv_main_course_title, category.category);
@@ -433,7 +433,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.setText(R.id.tv_main_course_title, exclusiveCourse.category);
                 helper.setVisible(R.id.ll_refresh, false);
                 RecyclerView recyclerView1 = helper.getView(R.id.recyclerView);
-                recyclerView1.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? 4 : 2));
+                recyclerView1.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
                 recyclerView1.setFocusable(false);
                 recyclerView1.setFocusableInTouchMode(false);
                 List<JHomeBean.CourseBean> course = exclusiveCourse.course;
@@ -448,14 +448,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         helper.setText(R.id.tv_lecturer, courseBean.lecturer);
                         helper.setVisible(R.id.tv_completed_count, false);
                         helper.setText(R.id.tv_course_right, courseBean.online_date);
-                        ImageUtil.BannerImageLoader.loadImage(courseBean.cover_image, (ImageView) helper.getView(R.id.iv_course), R.mipmap.default_course, R.mipmap.default_course, 5, ImagePosition.ALL);
+                        ImageUtil.ImageLoader.load(courseBean.cover_image, (ImageView) helper.getView(R.id.iv_course), R.mipmap.default_course, R.mipmap.default_course, 5, ImagePosition.ALL);
                     }
                 };
                 recyclerView1.setAdapter(adapter1);
                 adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        CourseDetailActivity.start(view.getContext(), ((JHomeBean.CourseBean) adapter.getItem(position)).id);
+                        CourseDetailActivity.launchById(view.getContext(), ((JHomeBean.CourseBean) adapter.getItem(position)).id);
                     }
                 });
                 // Exclusive courses have no more link.
@@ -463,12 +463,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 break;
             case 4:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
-                    helper.setVisible(R.id.iv_more, PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3);
-                    helper.setVisible(R.id.tv_more, PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? false : true);
+                    helper.setVisible(R.id.iv_more, PreferenceHelper.getInstance().get("key_system_type", 2) != 3);
+                    helper.setVisible(R.id.tv_more, PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? false : true);
                 }
                 TabLayout tabLayout = helper.getView(R.id.tab_layout);
                 RecyclerView recyclerView2 = helper.getView(R.id.recyclerView);
-                recyclerView2.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                recyclerView2.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 // removeAll with the list itself empties it, so earlier content is cleared before
                 // the refill.
                 this.subjectList.removeAll(this.subjectList);
@@ -519,7 +519,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
 
 
                     protected void bindSubject(BaseViewHolder helper, JHomeBean.SubjectBean subjectBean) {
-                        ImageUtil.BannerImageLoader.loadImage(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
+                        ImageUtil.ImageLoader.load(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
                     }
                 };
 
@@ -561,7 +561,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
 
                     protected void bindTopic(BaseViewHolder helper, JHomeBean.SubjectBean subjectBean) {
                         helper.setText(R.id.tv_iv_name, subjectBean.subject_name);
-                        ImageUtil.BannerImageLoader.loadImage(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_bg), R.mipmap.default_topic, R.mipmap.default_topic);
+                        ImageUtil.ImageLoader.load(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_bg), R.mipmap.default_topic, R.mipmap.default_topic);
                     }
                 };
                 recyclerView3.setAdapter(adapter2);
@@ -570,7 +570,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // "-100" marks the test center entry, which opens a web page
                         if (((JHomeBean.SubjectBean) adapter.getItem(position)).subject_id.equals("-100")) {
-                            openWebPage(MyApplication.getResString(R.string.tab_test_center), ApiConfig.getUrls().evaluation + "?user_id=" + MyApplication.getUserId());
+                            openWebPage(MyApplication.getResString(R.string.tab_test_center), ApiConfig.getInstance().evaluation + "?user_id=" + MyApplication.getUserId());
                         } else {
                             CourseListActivity.start(mContext, ((JHomeBean.SubjectBean) adapter.getItem(position)).subject_name, 8, ((JHomeBean.SubjectBean) adapter.getItem(position)).subject_id);
                         }
@@ -581,18 +581,18 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
-                    helper.setVisible(R.id.tv_more1, PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3);
-                    helper.setVisible(R.id.tv_iv_more, PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? false : true);
+                    helper.setVisible(R.id.tv_more1, PreferenceHelper.getInstance().get("key_system_type", 2) == 3);
+                    helper.setVisible(R.id.tv_iv_more, PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? false : true);
                     //设置颜色
-                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
-                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
+                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 }
                 final JHomeBean.RecommendSubjectBean topic = (JHomeBean.RecommendSubjectBean) item.object;
                 helper.setText(R.id.tv_main_course_title, topic.subject_name);
                 helper.setText(R.id.tv_main_course_title1, topic.subject_name);
                 helper.setVisible(R.id.ll_refresh, false);
                 RecyclerView recyclerView5 = helper.getView(R.id.recyclerView);
-                recyclerView5.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                recyclerView5.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 // This assigns the same subjectAdapter field that case 4's tab listener updates.
                 subjectAdapter = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_subject, topic.subject) {
                     @Override
@@ -601,7 +601,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
 
                     protected void bindSubject(BaseViewHolder helper, JHomeBean.SubjectBean subjectBean) {
-                        ImageUtil.BannerImageLoader.loadImage(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
+                        ImageUtil.ImageLoader.load(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
                     }
                 };
                 recyclerView5.setAdapter(subjectAdapter);
@@ -633,7 +633,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
             case 26:
                 TabLayout tabLayoutTopics = helper.getView(R.id.tab_layout);
                 RecyclerView recyclerViewTopics2 = helper.getView(R.id.recyclerView);
-                recyclerViewTopics2.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                recyclerViewTopics2.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 this.topicSubjectList.removeAll(this.topicSubjectList);
                 final List<JHomeBean.RecommendSubjectBean> jTopicsList = (List<JHomeBean.RecommendSubjectBean>) item.object;
                 if (tabLayoutTopics.getTabCount() <= 0) {
@@ -674,7 +674,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
 
 
                     protected void bindSubject(BaseViewHolder helper, JHomeBean.SubjectBean subjectBean) {
-                        ImageUtil.BannerImageLoader.loadImage(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
+                        ImageUtil.ImageLoader.load(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
                     }
                 };
 
@@ -708,14 +708,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         // The position indexes infoListBeans, which matches because the banner
                         // texts were added in the same order. The clicked title becomes the page
                         // title.
-                        openWebPage(data, ApiConfig.getUrls().info_detail + "?user_id=" + MyApplication.getUserId() + "&info_id=" + infoListBeans.get(position).id);
+                        openWebPage(data, ApiConfig.getInstance().info_detail + "?user_id=" + MyApplication.getUserId() + "&info_id=" + infoListBeans.get(position).id);
                     }
                 });
                 helper.getView(R.id.iv_recommend_news_more).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The notice list URL carries only user_id, not a category.
-                        openWebPage("通知公告", ApiConfig.getUrls().info_list + "?user_id=" + MyApplication.getUserId());
+                        openWebPage("通知公告", ApiConfig.getInstance().info_list + "?user_id=" + MyApplication.getUserId());
                     }
                 });
                 break;
@@ -723,11 +723,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
-                    helper.setVisible(R.id.tv_more1, PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3);
-                    helper.setVisible(R.id.tv_iv_more, PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? false : true);
+                    helper.setVisible(R.id.tv_more1, PreferenceHelper.getInstance().get("key_system_type", 2) == 3);
+                    helper.setVisible(R.id.tv_iv_more, PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? false : true);
                     //设置颜色
-                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
-                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().getValue("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                    helper.setTextColor(R.id.tv_main_course_title1, MyApplication.getResColor(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? R.color.colorMainTone : R.color.colorDarkGrey));
+                    ((TextView) helper.getView(R.id.tv_main_course_title1)).setTypeface(PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 }
                 //教练员资讯
                 final JHomeBean.CoachInfoList coachInfoList = (JHomeBean.CoachInfoList) item.object;
@@ -752,7 +752,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         JHomeBean.InfoListBean listBean = (JHomeBean.InfoListBean) adapter.getItem(position);
-                        openWebPage(listBean.title, ApiConfig.getUrls().info_detail + "?user_id=" + MyApplication.getUserId() + "&info_id=" + listBean.id);
+                        openWebPage(listBean.title, ApiConfig.getInstance().info_detail + "?user_id=" + MyApplication.getUserId() + "&info_id=" + listBean.id);
                     }
                 });
                 helper.getView(R.id.tv_more).setOnClickListener(new CoachInfoClickListener(coachInfoList));
@@ -780,7 +780,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         ConstraintLayout constraintLayout = helper.getView(R.id.item_view);
                         // each card takes 70% of the screen width
                         constraintLayout.getLayoutParams().width = ScreenUtil.getScreenWidth() * 70 / 100;
-                        ImageUtil.BannerImageLoader.loadImage(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
+                        ImageUtil.ImageLoader.load(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
                     }
                 };
                 recyclerViewCategory.setAdapter(adapterTopic);
@@ -818,7 +818,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     adapterNewsInfo = new NewsInfoAdapter(R.layout.item_ll_news, data, true);
                     recyclerView4.setAdapter(adapterNewsInfo);
                 } else if (item.getItemType() == 10) {
-                    recyclerView4.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? 4 : 2));
+                    recyclerView4.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
                     recyclerView4.setFocusable(false);
                     recyclerView4.setFocusableInTouchMode(false);
                     List<NewsInfoBean> data = ((JHomeBean.WebNewsInfoBean) item.object).info;
@@ -895,8 +895,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         helper.setText(R.id.tv_hint, lecturerBean.total_course);
                         helper.setText(R.id.tv_lecturer_info, lecturerBean.position_title);
                         TextView tvTeacherIntro = helper.getView(R.id.tv_lecturer_info);
-                        ApiConfig.setTextStyle(tvTeacherIntro);
-                        ImageUtil.BannerImageLoader.loadImage(lecturerBean.avatar, (ImageView) helper.getView(R.id.iv_lecturer), R.mipmap.default_tearch, R.mipmap.default_tearch, 5, ImagePosition.ALL);
+                        ApiConfig.applyTextStyle(tvTeacherIntro);
+                        ImageUtil.ImageLoader.load(lecturerBean.avatar, (ImageView) helper.getView(R.id.iv_lecturer), R.mipmap.default_tearch, R.mipmap.default_tearch, 5, ImagePosition.ALL);
                     }
 
                     protected void bindHeader(BaseViewHolder helper, MySection mySection) {
@@ -957,7 +957,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 RecyclerView recyclerViewInfoImg = helper.getView(R.id.recyclerView);
                 // Margins are reset only when the flavor is not ccr_organ_pad_no_upload and
                 // key_system_type is 3. That is a different condition from the grid choice below.
-                if (!AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3) {
+                if (!AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3) {
                     ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, 0, 0);
                     recyclerViewInfoImg.setLayoutParams(params);
@@ -965,7 +965,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
 
                 // Two columns only for the pad flavor with system type 3. Otherwise the images are
                 // stacked in a single column.
-                recyclerViewInfoImg.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                recyclerViewInfoImg.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 BaseQuickAdapter<JHomeBean.InfoImg, BaseViewHolder> infoImgAdapter = new BaseQuickAdapter<JHomeBean.InfoImg, BaseViewHolder>(R.layout.item_recommend_info_category, infoImgList) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.InfoImg infoImg) {
@@ -975,12 +975,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     protected void bindInfoImg(BaseViewHolder helper, JHomeBean.InfoImg infoImg) {
                         // Uses the same condition as the list margin reset above, so the image
                         // fills its cell whenever the list margins are cleared.
-                        if (!AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().getValue("key_system_type", 2) == 3) {
+                        if (!AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3) {
                             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
                             params.setMargins(0, 0, 0, 0);
                             helper.getView(R.id.iv_info_category).setLayoutParams(params);
                         }
-                        ImageUtil.BannerImageLoader.loadImage(infoImg.logo, (ImageView) helper.getView(R.id.iv_info_category), R.mipmap.jlzq_mr, R.mipmap.jlzq_mr, 0, ImagePosition.ALL);
+                        ImageUtil.ImageLoader.load(infoImg.logo, (ImageView) helper.getView(R.id.iv_info_category), R.mipmap.jlzq_mr, R.mipmap.jlzq_mr, 0, ImagePosition.ALL);
                     }
                 };
                 recyclerViewInfoImg.setAdapter(infoImgAdapter);
@@ -991,7 +991,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         // Type 1 posts HomeBannerEvent(3) and type 0 opens logo_url in a web page.
                         // Any other type does nothing.
                         if (((JHomeBean.InfoImg) adapter.getItem(position)).type == 1) {
-                            EventBusHelper.INSTANCE.post(new EventMessages.HomeBannerEvent(3));
+                            EventBusHelper.eventBus.post(new EventMessages.HomeBannerEvent(3));
                         } else if (((JHomeBean.InfoImg) adapter.getItem(position)).type == 0) {
                             String url = ((JHomeBean.InfoImg) adapter.getItem(position)).logo_url;
                             // An empty logo_url shows a toast instead of opening a blank page.
@@ -1100,7 +1100,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
         public void onClick(View v) {
             // The URL is built as info_list plus "?user_id=" plus the user id plus "&category_id="
             // plus the category id, with no encoding applied.
-            openWebPage(coachInfo.category_name, ApiConfig.getUrls().info_list + "?user_id=" + MyApplication.getUserId() + "&category_id=" + coachInfo.category_id);
+            openWebPage(coachInfo.category_name, ApiConfig.getInstance().info_list + "?user_id=" + MyApplication.getUserId() + "&category_id=" + coachInfo.category_id);
         }
     }
 
@@ -1124,7 +1124,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
             helper.setText(R.id.tv_course_name, courseBean.course_name);
             helper.setText(R.id.tv_lecturer, courseBean.lecturer);
             TextView tvCourseName = helper.getView(R.id.tv_course_name);
-            ApiConfig.setTextStyle(tvCourseName);
+            ApiConfig.applyTextStyle(tvCourseName);
 
             // Only category types -11 and -12 show the completion count. Any other value,
             // including the default 0 before setCategoryType is called, shows the online date.
@@ -1152,13 +1152,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 }
                 // The default here is 0, not the 2 used elsewhere. Both defaults differ from 3, so
                 // an unset key still shows both views.
-                helper.setVisible(R.id.tv_course_right, PreferenceHelper.getInstance().getValue("key_system_type", 0) != 3);
-                helper.setVisible(R.id.tv_completed_count, PreferenceHelper.getInstance().getValue("key_system_type", 0) != 3 ? true : false);
+                helper.setVisible(R.id.tv_course_right, PreferenceHelper.getInstance().get("key_system_type", 0) != 3);
+                helper.setVisible(R.id.tv_completed_count, PreferenceHelper.getInstance().get("key_system_type", 0) != 3 ? true : false);
                 // For category types -11 and -12, tv_course_right shows a fixed label instead of
                 // online_date.
                 helper.setText(R.id.tv_course_right, MyApplication.getResString(R.string.course_completed_count));
             }
-            ImageUtil.BannerImageLoader.loadImage(courseBean.cover_image, (ImageView) helper.getView(R.id.iv_course), R.mipmap.default_course, R.mipmap.default_course, 5, ImagePosition.ALL);
+            ImageUtil.ImageLoader.load(courseBean.cover_image, (ImageView) helper.getView(R.id.iv_course), R.mipmap.default_course, R.mipmap.default_course, 5, ImagePosition.ALL);
         }
 
         /**

@@ -80,7 +80,6 @@ public class HomeFragment extends BaseFragment {
   @Override public void initViewData() {
     dividerDecoration = new DividerDecoration(context);
     initList();
-    loadRecommend();
     ivBack.setImageResource(R.mipmap.iv_scan);
     ivRight.setImageResource(R.mipmap.iv_message);
     // System type 3 outside the ccr_organ_bj flavor gets its own title. The key defaults to 2 when
@@ -117,7 +116,7 @@ public class HomeFragment extends BaseFragment {
       // Reloads the recommend data from the callback registered on refreshLayout.
       @Override public void a_(i refreshlayout) {
         refreshlayout.e(500);
-        loadRecommend();
+        loadData();
       }
     });
     recyclerView.setHasFixedSize(true);
@@ -141,14 +140,14 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
           //刷新
           case R.id.ll_refresh:
-            loadRecommend();
+            loadData();
             break;
           //更多
           case R.id.ll_more:
             LogUtil.log("点击事件");
             // More does not navigate here; it posts HomeBannerEvent(2) on the event bus for
             // whoever listens.
-            EventBusHelper.INSTANCE.post(new EventMessages.HomeBannerEvent(2));
+            EventBusHelper.eventBus.post(new EventMessages.HomeBannerEvent(2));
             break;
           default:
             break;
@@ -157,27 +156,27 @@ public class HomeFragment extends BaseFragment {
     });
   }
 
-  @Override public void loadRecommend() {
+  @Override public void loadData() {
     // Request code 4097 ties the response back to onNetSuccess and onNetError; "Recommend.json" is
     // passed as the cache name for this request.
     HttpClient.getInstance()
-        .request(4097, RequestFactory.createCacheParams(ApiPaths.recommend, "Recommend.json"), this);
+        .post(4097, RequestFactory.createSignedParams(api.recommend, "Recommend.json"), this);
   }
 
   void loadNoticeCount() {
     // Authenticated POST under request code 4113; success and failure both update the badge.
     HttpClient.getInstance()
-        .send(HttpMethod.POST, 4113, RequestFactory.createAuthParamsSimple(ApiPaths.notice_num), this);
+        .send(HttpMethod.POST, 4113, RequestFactory.createAuthParamsSimple(api.notice_num), this);
   }
 
   @Override public void onNetSuccess(SuccessResult r) {
     super.onNetSuccess(r);
     if (r.requestCode == 4097) {
       showContent();
-      homeBean = JsonUtil.getGson().fromJson(r.result, JHomeBean.class);
+      homeBean = JsonUtil.getGson().fromJson(r.data, JHomeBean.class);
       buildItems();
     }else if (r.requestCode == 4113) {
-      JMessageBean jMessageBean = JsonUtil.getGson().fromJson(r.result, JMessageBean.class);
+      JMessageBean jMessageBean = JsonUtil.getGson().fromJson(r.data, JMessageBean.class);
       if (jMessageBean != null && jMessageBean.data != null) {
         // A count of 0 hides the badge. The text caps at "99+" (150 shows "99+", 42 shows "42"),
         // but the launcher badge gets the raw count.

@@ -1,6 +1,7 @@
 package com.callerix.ccr_organ.util;
 
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.bean.InterfaceJsonBean;
@@ -49,5 +50,10 @@ public class ApiConfig {
 
     public static String formatString(int resId, String value) {
         return String.format(MyApplication.getResString(resId), value);
+    }
+
+    /** 超长文字末尾显示省略号 */
+    public static void applyTextStyle(TextView textView) {
+        textView.setEllipsize(TextUtils.TruncateAt.END);
     }
 }

@@ -1,0 +1,48 @@
+package com.callerix.ccr_organ.ui;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.callerix.ccr_organ.R;
+
+public class NewsInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private NewsInfoActivity target;
+
+  private View viewBack;
+
+  @UiThread
+  public NewsInfoActivity_ViewBinding(final NewsInfoActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    NewsInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+
+    super.unbind();
+  }
+}
