@@ -59,4 +59,9 @@ public class ApiConfig {
         textView.setMarqueeRepeatLimit(-1);
         textView.setSelected(true);
     }
+
+    /** 超长文字末尾显示省略号 */
+    public static void applyTextStyle(TextView textView) {
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+    }
 }
