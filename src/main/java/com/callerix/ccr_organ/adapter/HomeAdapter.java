@@ -570,7 +570,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // "-100" marks the test center entry, which opens a web page
                         if (((JHomeBean.SubjectBean) adapter.getItem(position)).subject_id.equals("-100")) {
-                            openWebPage(MyApplication.getResString(R.string.tab_test_center), ApiConfig.getInstance().evaluation + "?user_id=" + MyApplication.getUserId());
+                            openWebPage(MyApplication.getResString(R.string.tab_test_center), ApiConfig.getInstance().evaluation + "?user_id=" + MyApplication.getLoginUserId());
                         } else {
                             CourseListActivity.start(mContext, ((JHomeBean.SubjectBean) adapter.getItem(position)).subject_name, 8, ((JHomeBean.SubjectBean) adapter.getItem(position)).subject_id);
                         }
@@ -708,14 +708,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         // The position indexes infoListBeans, which matches because the banner
                         // texts were added in the same order. The clicked title becomes the page
                         // title.
-                        openWebPage(data, ApiConfig.getInstance().info_detail + "?user_id=" + MyApplication.getUserId() + "&info_id=" + infoListBeans.get(position).id);
+                        openWebPage(data, ApiConfig.getInstance().info_detail + "?user_id=" + MyApplication.getLoginUserId() + "&info_id=" + infoListBeans.get(position).id);
                     }
                 });
                 helper.getView(R.id.iv_recommend_news_more).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The notice list URL carries only user_id, not a category.
-                        openWebPage("通知公告", ApiConfig.getInstance().info_list + "?user_id=" + MyApplication.getUserId());
+                        openWebPage("通知公告", ApiConfig.getInstance().info_list + "?user_id=" + MyApplication.getLoginUserId());
                     }
                 });
                 break;
@@ -752,7 +752,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         JHomeBean.InfoListBean listBean = (JHomeBean.InfoListBean) adapter.getItem(position);
-                        openWebPage(listBean.title, ApiConfig.getInstance().info_detail + "?user_id=" + MyApplication.getUserId() + "&info_id=" + listBean.id);
+                        openWebPage(listBean.title, ApiConfig.getInstance().info_detail + "?user_id=" + MyApplication.getLoginUserId() + "&info_id=" + listBean.id);
                     }
                 });
                 helper.getView(R.id.tv_more).setOnClickListener(new CoachInfoClickListener(coachInfoList));
@@ -1100,7 +1100,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
         public void onClick(View v) {
             // The URL is built as info_list plus "?user_id=" plus the user id plus "&category_id="
             // plus the category id, with no encoding applied.
-            openWebPage(coachInfo.category_name, ApiConfig.getInstance().info_list + "?user_id=" + MyApplication.getUserId() + "&category_id=" + coachInfo.category_id);
+            openWebPage(coachInfo.category_name, ApiConfig.getInstance().info_list + "?user_id=" + MyApplication.getLoginUserId() + "&category_id=" + coachInfo.category_id);
         }
     }
 

@@ -64,9 +64,9 @@ public class LearnCenterFragment extends BaseFragment {
       rlClass.setVisibility(View.VISIBLE);
       rlSet.setVisibility(View.GONE);
     }
-    ImageLoader.load(MyApplication.getUser().avatar, ivAvatar);
-    tvUsername.setText(MyApplication.getUser().realname);
-    tvUserInfo.setText(MyApplication.getUser().position);
+    ImageLoader.load(MyApplication.getUserInfo().avatar, ivAvatar);
+    tvUsername.setText(MyApplication.getUserInfo().realname);
+    tvUserInfo.setText(MyApplication.getUserInfo().position);
     // Course mode 0 shows the required and elective rows and hides the unfinished row; any other
     // mode does the reverse.
     rlCourseObligatory.setVisibility(
@@ -85,7 +85,7 @@ public class LearnCenterFragment extends BaseFragment {
 
   @Override public void onResume() {
     super.onResume();
-    ImageLoader.load(MyApplication.getUser().avatar, ivAvatar);
+    ImageLoader.load(MyApplication.getUserInfo().avatar, ivAvatar);
   }
   @OnClick(
       { R.id.rl_course_obligatory, R.id.rl_course_elective, R.id.rl_course_un_complete, R.id.rl_course_finish, R.id.rl_learn_download, R.id.rl_learn_record, R.id.rl_learn_collect, R.id.rl_interest, R.id.rl_set, R.id.rl_exam, R.id.rl_class, R.id.rl_recourse_download, R.id.view_top })
@@ -130,7 +130,7 @@ public class LearnCenterFragment extends BaseFragment {
         it.setClass(context, BaseWebActivity.class);
         // The exam page URL carries the current user id as a query parameter and is opened with
         // type -1.
-        it.putExtra("url", ApiPaths.exam_user_list + "?user_id=" + MyApplication.getUserId());
+        it.putExtra("url", ApiPaths.exam_user_list + "?user_id=" + MyApplication.getLoginUserId());
         it.putExtra("title", getResources().getString(R.string.designated_exam));
         it.putExtra("type", -1);
         startActivity(it);

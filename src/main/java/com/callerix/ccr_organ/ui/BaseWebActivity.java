@@ -67,7 +67,7 @@ public class BaseWebActivity extends BaseActivity {
                 indexItem = index;
                 selectYear = years.get(index);
                 webView.loadUrl(UrlUtil.buildUrl(initUrl
-                        + "?user_id=" + MyApplication.getUserId()
+                        + "?user_id=" + MyApplication.getLoginUserId()
                         + "&year=" + selectYear));
             }
         };
@@ -106,7 +106,7 @@ public class BaseWebActivity extends BaseActivity {
             years = (List<String>) getIntent().getSerializableExtra("year");
             initPopwindow();
             this.initUrl = url;
-            initUrl = this.initUrl + "?user_id=" + MyApplication.getUserId() + "&year=";
+            initUrl = this.initUrl + "?user_id=" + MyApplication.getLoginUserId() + "&year=";
         }else if( type == 9 ){
             courseBean = (CourseBean) getIntent().getSerializableExtra("courseBean");
             scormBean = (ScormBean) getIntent().getSerializableExtra("scormBean");

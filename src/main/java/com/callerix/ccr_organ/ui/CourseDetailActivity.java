@@ -482,7 +482,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                                 item = new ScormStudy();
                                 // The user id must be a numeric string; Integer.parseInt throws
                                 // NumberFormatException otherwise.
-                                item.user_id = Integer.parseInt(MyApplication.getUserId());
+                                item.user_id = Integer.parseInt(MyApplication.getLoginUserId());
                                 item.sco_id = scormBean.sco_id;
                                 item.course_id = course.course_id;
                                 item.user_course_id = course.user_course_id;
@@ -504,7 +504,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                                 }
                             }
                             ScormStudy item = new ScormStudy();
-                            item.user_id = Integer.parseInt(MyApplication.getUserId());
+                            item.user_id = Integer.parseInt(MyApplication.getLoginUserId());
                             item.sco_id = sco_id;
                             item.course_id = course.course_id;
                             item.user_course_id = course.user_course_id;
@@ -571,7 +571,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                     tlTopIndicator.getTabAt(selectedTabIndex).select();
                     if (tab.getPosition() == 2) {
                         Intent intent = new Intent(CourseDetailActivity.this, BaseWebActivity.class);
-                        intent.putExtra("url", interfacesBean.exam_course_start + "?user_id=" + MyApplication.getUserId() + "&course_id=" + course.course_id);
+                        intent.putExtra("url", interfacesBean.exam_course_start + "?user_id=" + MyApplication.getLoginUserId() + "&course_id=" + course.course_id);
                         intent.putExtra("title", tlTopIndicator.getTabAt(tab.getPosition()).getText());
                         intent.putExtra("type", 2);
                         startActivity(intent);

@@ -61,7 +61,7 @@ public class ModifyPwActivity extends BaseActivity {
         if (result.requestCode == 4097) {
             ToastUtil.show(JsonUtil.getGson().fromJson(result.data, BaseBean.class).message);
             // 登录时要求修改的，用新密码重新登录
-            if (MyApplication.getUser().need_update_password == 1)
+            if (MyApplication.getUserInfo().need_update_password == 1)
                 startActivity(new Intent(this, LoginActivity.class));
             finish();
         }

@@ -208,7 +208,7 @@ public class QuestionListActivity extends BaseActivity {
             selectedPosition = menuBridge.getAdapterPosition();
             // Only entries posted by the current user may be deleted. Other entries get a toast
             // instead of the dialog.
-            if (questions.get(selectedPosition).question_user_id.equals(MyApplication.getUserId())) {
+            if (questions.get(selectedPosition).question_user_id.equals(MyApplication.getLoginUserId())) {
                 menuBridge.getPosition();
                 String message = getString(R.string.hint_delete_question);
                 ConfirmDialog dialog = new ConfirmDialog.Builder(QuestionListActivity.this)

@@ -76,7 +76,7 @@ public class RequestFactory {
 	public static RequestParams createAuthParams(String url){
 		RequestParams params = createBaseParams();
 		params.setUri(url);
-		params.addParameter("user_id", MyApplication.getUserId());
+		params.addParameter("user_id", MyApplication.getLoginUserId());
 		params.addParameter("device", MyApplication.getDeviceType());
 		params.addParameter("version", AppFlavor.getVersionCode(MyApplication.getContext()));
 		String signature = computeSignature(params);
@@ -183,7 +183,7 @@ public class RequestFactory {
 	public static RequestParams createDeviceTypeParams(String url, String requestParam) {
 		RequestParams params = createBaseParams();
 		params.setUri(url);
-		params.addParameter("user_id", MyApplication.getUserId());
+		params.addParameter("user_id", MyApplication.getLoginUserId());
 		// The pad build without upload reports device "5" when the system type is 3
 		params.addParameter("device",
 				AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload")
