@@ -100,7 +100,7 @@ public class CelaThematicClassFragment extends BaseFragment {
       fileName = "class.json";
     }
     HttpClient.getInstance().post(reqId,
-        RequestFactory.createClassListParams(api.clazz, type, fileName),
+        RequestFactory.createTypeRequestParams(api.clazz, type, fileName),
         this);
   }
 
@@ -111,9 +111,9 @@ public class CelaThematicClassFragment extends BaseFragment {
     // Both codes are parsed the same way into one list, so the response that arrives last replaces
     // the other.
     if (successResult.requestCode == 4097) {
-      parseClazzes(successResult.response);
+      parseClazzes(successResult.data);
     } else if (successResult.requestCode == 4098) {
-      parseClazzes(successResult.response);
+      parseClazzes(successResult.data);
     }
   }
 
@@ -121,12 +121,13 @@ public class CelaThematicClassFragment extends BaseFragment {
   public void onNetError(NetResult.ErrorResult errorResult) {
     super.onNetError(errorResult);
     // The error body is parsed as a JClazzBean too.
-    parseClazzes(errorResult.response);
+    parseClazzes(errorResult.data);
   }
 
   void parseClazzes(String responseBody) {
     JClazzBean clazzEntity = JsonUtil.getGson().fromJson(responseBody, JClazzBean.class);
-    this.clazzes = clazzEntity.clazz;
+    // A failed request may carry no body or no class list; it shows as an empty list.
+    this.clazzes = clazzEntity == null || clazzEntity.clazz == null ? new ArrayList<ClazzBean>() : clazzEntity.clazz;
     refreshList();
   }
 

@@ -130,7 +130,7 @@ public class LearnCenterFragment extends BaseFragment {
         it.setClass(context, BaseWebActivity.class);
         // The exam page URL carries the current user id as a query parameter and is opened with
         // type -1.
-        it.putExtra("url", ApiPaths.exam_user_list + "?user_id=" + MyApplication.getUserId());
+        it.putExtra("url", api.exam_user_list + "?user_id=" + MyApplication.getUserId());
         it.putExtra("title", getResources().getString(R.string.designated_exam));
         it.putExtra("type", -1);
         startActivity(it);

@@ -9,8 +9,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import b.a.c_2;
-import b.a.d.d;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,12 +64,12 @@ public class SettingFragment extends BaseFragment {
 		tvTitleBar.setText(R.string.setting);
 		// The toggle shows the inverse of mobile_download, so checked means mobile download is
 		// off. With the default of false, the toggle starts checked.
-		tbMobile.setChecked(!PreferenceHelper.getInstance().getBoolean("mobile_download", false));
+		tbMobile.setChecked(!PreferenceHelper.getInstance().get("mobile_download", false));
 		tbMobile.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				PreferenceHelper.getInstance().putBoolean("mobile_download", !isChecked);
-				PreferenceHelper.getInstance().putBoolean("mobile_play", !isChecked);
+				PreferenceHelper.getInstance().put("mobile_download", !isChecked);
+				PreferenceHelper.getInstance().put("mobile_play", !isChecked);
 			}
 		});
 		updateDefinitionText();
@@ -156,9 +159,9 @@ public class SettingFragment extends BaseFragment {
 	public void clearCache() {
 		showWaitingDialog();
 		ImageLoader.clearCache();
-		c_2.a(getAllCacheFiles()).a(new b.a.d.e<ArrayList<File>, Object>() {
+		Observable.just(getAllCacheFiles()).map(new Function<ArrayList<File>, Object>() {
 			@Override
-			public Object a(@NonNull ArrayList<File> list) {
+			public Object apply(@NonNull ArrayList<File> list) {
 				for (File file : list) {
 					FileSizeUtil.deleteFile(file);
 				}
@@ -166,9 +169,9 @@ public class SettingFragment extends BaseFragment {
 				// The final callback never reads this value.
 				return 1;
 			}
-		}).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(new d<Object>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
 			@Override
-			public void a(@NonNull Object o) {
+			public void accept(@NonNull Object o) {
 				dismWaitingDialog();
 				// The label is set directly instead of measuring the size again.
 				tvCacheSize.setText("0 M");
@@ -222,7 +225,7 @@ public class SettingFragment extends BaseFragment {
 				public void onItemClick(LoadingDialog.Item bean) {
 					// Dismissed before the preference is written and the label refreshed.
 					definitionDialog.dismiss();
-					PreferenceHelper.getInstance().putInt("definition_download", bean.getIndex() + 1);
+					PreferenceHelper.getInstance().put("definition_download", bean.getIndex() + 1);
 					updateDefinitionText();
 				}
 

@@ -61,10 +61,10 @@ public class SmartPartyBuildingFragment extends BaseFragment {
 				// items only d.
 				int spanIndex = position % 2;
 				if (spanIndex == 0) {
-					builder.d(true, MyApplication.getAppColor(R.color.colorBg), 1, 0, 0)
-							.c(true, MyApplication.getAppColor(R.color.colorBg), 1, 0, 0);
+					builder.d(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0)
+							.c(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0);
 				} else if (spanIndex == 1) {
-					builder.d(true, MyApplication.getAppColor(R.color.colorBg), 1, 0, 0);
+					builder.d(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0);
 				}
 				return builder.a();
 			}
@@ -77,7 +77,7 @@ public class SmartPartyBuildingFragment extends BaseFragment {
 				holder.addOnClickListener(R.id.item_view);
 				holder.setText(R.id.tv_iv_name, pickVideoBean.name);
 				ImageView iv_bg = holder.getView(R.id.iv_bg);
-				ImageLoader.loadImage(pickVideoBean.img, iv_bg, R.mipmap.iv_party_building_bg, R.mipmap.iv_party_building_bg);
+				ImageLoader.load(pickVideoBean.img, iv_bg, R.mipmap.iv_party_building_bg, R.mipmap.iv_party_building_bg);
 			}
 
 			@Override
@@ -107,7 +107,7 @@ public class SmartPartyBuildingFragment extends BaseFragment {
 
 	void loadModules() {
 		// 4098 is the request code sent to HttpClient, with this fragment as the callback.
-		HttpClient.getInstance().post(4098, RequestFactory.createSignedRequestOnly(ApiPaths.smart_index), this);
+		HttpClient.getInstance().post(4098, RequestFactory.createSignedRequestOnly(api.smart_index), this);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class SmartPartyBuildingFragment extends BaseFragment {
 		super.onNetSuccess(successResult);
 		// showContent runs first, and parseModules may then switch to the empty or error state.
 		showContent();
-		parseModules(successResult.response);
+		parseModules(successResult.data);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class SmartPartyBuildingFragment extends BaseFragment {
 		super.onNetError(errorResult);
 		// Error responses are parsed too, so a body that still carries data can show the grid or
 		// the empty state.
-		parseModules(errorResult.response);
+		parseModules(errorResult.data);
 	}
 
 	@BindView(R.id.recyclerView)

@@ -27,11 +27,11 @@ import com.callerix.ccr_organ.bean.ScormBean;
 import com.callerix.ccr_organ.bean.ScormStudy;
 import com.callerix.ccr_organ.download.DownloadInfo;
 import com.callerix.ccr_organ.fragment.CategoryObjectFragment;
+import com.callerix.ccr_organ.fragment.CelaThematicClassFragment;
 import com.callerix.ccr_organ.fragment.ExamCenterFragment;
 import com.callerix.ccr_organ.fragment.HomeFragment;
 import com.callerix.ccr_organ.fragment.LearnCenterFragment;
 import com.callerix.ccr_organ.fragment.SettingFragment;
-import com.callerix.ccr_organ.fragment.ThematicClassFragment;
 import com.callerix.ccr_organ.util.AppFlavor;
 import com.callerix.ccr_organ.util.JsonUtil;
 import com.callerix.ccr_organ.util.LogUtil;
@@ -53,7 +53,7 @@ import org.litepal.LitePalDB;
 public class MainActivity extends BaseActivity {
 
     private String[] tabTitles;
-    private Class[] tabFragments = {HomeFragment.class, CategoryObjectFragment.class, LearnCenterFragment.class, ThematicClassFragment.class, ExamCenterFragment.class};
+    private Class[] tabFragments = {HomeFragment.class, CategoryObjectFragment.class, LearnCenterFragment.class, CelaThematicClassFragment.class, ExamCenterFragment.class};
     private int[] tabIcons = {R.drawable.tab_home, R.drawable.tab_category, R.drawable.tab_learn, R.drawable.tab_class, R.drawable.tab_test};
     @BindView(R.id.tabhost)
     FragmentTabHost mTabHost;
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
         if (JPushInterface.isPushStopped(this))
             JPushInterface.resumePush(this);
         JPushInterface.getRegistrationID(this);
-        LogUtil.print("极光=" + JPushInterface.getRegistrationID(this));
+        LogUtil.log("极光=" + JPushInterface.getRegistrationID(this));
 
         LitePalDB litePalDB = new LitePalDB(MyApplication.getDbPrefix() + "_DB", 7);
         litePalDB.addClassName(ScormBean.class.getName());
@@ -87,9 +87,9 @@ public class MainActivity extends BaseActivity {
         LitePal.getDatabase();
         MyApplication application = MyApplication.instance;
         MyApplication.checkLogin();
-        HttpClient.getInstance().get(4369, RequestFactory.createUrlRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
+        HttpClient.getInstance().get(4369, RequestFactory.createUriRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
         HttpClient.getInstance().post(4370,
-                RequestFactory.createTokenParams(interfacesBean.clazz, 0, ""), this);
+                RequestFactory.createTypeRequestParams(interfacesBean.clazz, 0, ""), this);
 
         tabTitles = new String[]{getResources().getString(R.string.tab_home), getResources().getString(R.string.tab_category), getResources().getString(R.string.tab_learning_center), getResources().getString(R.string.tab_class),
                 PreferenceHelper.getInstance().get("key_system_type", Integer.valueOf(2)).intValue() == 3 && !AppFlavor.getFlavor().equals("ccr_organ_bj") ? getResources().getString(R.string.tab_xxjl) : getResources().getString(R.string.tab_test_center)
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
         super.onStart();
         Intent intent = getIntent();
         if (intent != null && intent.getIntExtra("code", 0) == 1001) {
-            LogUtil.print("********************" + intent.getStringExtra("data"));
+            LogUtil.log("********************" + intent.getStringExtra("data"));
         }
     }
 
@@ -154,11 +154,11 @@ public class MainActivity extends BaseActivity {
 
         switch (result.requestCode) {
             case 4369:
-                if (!TextUtils.isEmpty(result.body))
-                    sharedPreUtil.put("interfaceJson", result.body);
+                if (!TextUtils.isEmpty(result.data))
+                    sharedPreUtil.put("interfaceJson", result.data);
                 break;
             case 4370:
-                JClazzBean jClazzBean = JsonUtil.getInstance().fromJson(result.body, JClazzBean.class);
+                JClazzBean jClazzBean = JsonUtil.getGson().fromJson(result.data, JClazzBean.class);
                 HashSet<String> classTags = new HashSet<>();
                 List<ClazzBean> clazz = jClazzBean.clazz;
                 for (ClazzBean classBean : clazz) {

@@ -77,7 +77,7 @@ public class SystemChangeActivity extends BaseActivity {
             @Override
             public Y_Divider getDivider(int position) {
                 return new Y_DividerBuilder()
-                        .d(true, MyApplication.getAppColor(R.color.colorBg), 1, 0, 0)
+                        .d(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0)
                         .create();
             }
         });
@@ -109,7 +109,7 @@ public class SystemChangeActivity extends BaseActivity {
                 break;
             case 4098:
                 dismWaitingDialog();
-                LogUtil.print(result.data);
+                LogUtil.log(result.data);
                 JLoginBean loginBean = JsonUtil.getGson().fromJson(result.data, JLoginBean.class);
                 // The switch takes effect only when both status and user.user_status are 1.
                 // Otherwise the matching message is shown and nothing is stored.
@@ -153,7 +153,7 @@ public class SystemChangeActivity extends BaseActivity {
         // handling.
         switch (error.requestCode) {
             case 4097:
-                showDataOrNet(error.errorType);
+                showDataOrNet(error.code);
                 break;
         }
     }

@@ -1,6 +1,10 @@
 package com.callerix.ccr_organ.util;
 
 import android.content.res.Resources;
+import android.support.design.widget.TabLayout;
+
+import com.callerix.ccr_organ.MyApplication;
+import com.callerix.ccr_organ.R;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -14,6 +18,13 @@ public class ScreenUtil {
 
     public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** 顶部标签：选中项用主色 */
+    public static void setupIndicator(TabLayout tabLayout) {
+        int color = MyApplication.getResColor(R.color.colorMainTone);
+        tabLayout.setTabTextColors(MyApplication.getResColor(R.color.colorDarkGrey), color);
+        tabLayout.setSelectedTabIndicatorColor(color);
     }
 
     /** 请求签名摘要 */
