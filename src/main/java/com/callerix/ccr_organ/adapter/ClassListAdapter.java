@@ -12,7 +12,7 @@ import com.callerix.ccr_organ.ui.ClassDetailActivity;
 import com.callerix.ccr_organ.util.ApiConfig;
 import com.callerix.ccr_organ.util.AppFlavor;
 import com.callerix.ccr_organ.util.ImageUtil;
-import com.callerix.ccr_organ.view.RoundedCornerTransform;
+import com.callerix.ccr_organ.view.corner.ImagePosition;
 
 import java.util.List;
 
@@ -45,18 +45,18 @@ public class ClassListAdapter extends BaseQuickAdapter<ClazzBean, BaseViewHolder
     protected void bindClass(BaseViewHolder helper, ClazzBean item) {
 
         helper.setText(R.id.tv_class_name, item.class_name);
-        helper.setText(R.id.tv_class_course_num, ApiConfig.formatLabel(R.string.class_course_num, item.class_course_num));
-        helper.setText(R.id.tv_class_period, ApiConfig.formatLabel(R.string.class_course_period, item.class_period));
-        helper.setText(R.id.tv_class_begin, ApiConfig.formatLabel(R.string.class_begin, item.begin_date));
+        helper.setText(R.id.tv_class_course_num, ApiConfig.formatString(R.string.class_course_num, item.class_course_num));
+        helper.setText(R.id.tv_class_period, ApiConfig.formatString(R.string.class_course_period, item.class_period));
+        helper.setText(R.id.tv_class_begin, ApiConfig.formatString(R.string.class_begin, item.begin_date));
         helper.setText(R.id.tv_type, item.class_type_name);
         // tv_type is hidden on the "ccr_organ_bj" flavor and for classType 1 or 31. iv is shown
         // only for classType 1, so for type 1 the icon replaces the type label.
-        helper.setVisible(R.id.tv_type, !AppFlavor.current().equals("ccr_organ_bj") && classType != 1 && classType != 31);
+        helper.setVisible(R.id.tv_type, !AppFlavor.getFlavor().equals("ccr_organ_bj") && classType != 1 && classType != 31);
         helper.setVisible(R.id.iv, classType == 1);
 
         // ll_ask is only ever made visible here. Outside these two flavors, or with askMode off,
         // its visibility is whatever the layout or an earlier bind left.
-        if ((AppFlavor.current().equals("ccr_zsxc") || AppFlavor.current().equals("ccr_zsxc_pad")) && askMode) {
+        if ((AppFlavor.getFlavor().equals("ccr_zsxc") || AppFlavor.getFlavor().equals("ccr_zsxc_pad")) && askMode) {
             helper.setVisible(R.id.ll_ask, true);
             helper.setText(R.id.tv_obligatory_period, item.required_period);
             helper.setText(R.id.tv_elective_period, item.optional_period);
@@ -69,7 +69,7 @@ public class ClassListAdapter extends BaseQuickAdapter<ClazzBean, BaseViewHolder
         ImageView imageView = helper.getView(R.id.iv_class);
         // The same placeholder is used while loading and on error, and rounding is applied at the
         // TOP position only.
-        ImageUtil.ImageLoader.load(item.logo, imageView, R.mipmap.default_big, R.mipmap.default_big, 5, RoundedCornerTransform.ImagePosition.TOP);
+        ImageUtil.ImageLoader.load(item.logo, imageView, R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.TOP);
         helper.setVisible(R.id.rl_text, textVisible);
     }
 

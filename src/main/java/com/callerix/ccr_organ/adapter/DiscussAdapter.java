@@ -31,7 +31,7 @@ public class DiscussAdapter extends BaseQuickAdapter<GroupDiscussBean.DiscussBea
     protected void bindDiscuss(BaseViewHolder helper, GroupDiscussBean.DiscussBean.InfoBean item) {
         int position = helper.getLayoutPosition();
         String s = "" + item.discuss_no;
-        String string = String.format(MyApplication.getInstance().getResources().getString(R.string.tv_group_num), s);
+        String string = String.format(MyApplication.getContext().getResources().getString(R.string.tv_group_num), s);
         helper.setText(R.id.tv_group, string);
         helper.setText(R.id.tv_name, item.discuss_title);
         helper.setText(R.id.tv_time, item.discuss_time);
@@ -45,7 +45,7 @@ public class DiscussAdapter extends BaseQuickAdapter<GroupDiscussBean.DiscussBea
             int i2 = participants.indexOf("$");
             participants = participants.replace("$", "");
             SpannableStringBuilder style = new SpannableStringBuilder(participants);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(MyApplication.getInstance(), R.color.colorMainTone));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(MyApplication.getContext(), R.color.colorMainTone));
             style.setSpan(foregroundColorSpan, i2, i1 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textview颜色
             StyleSpan styleSpanBold = new StyleSpan(Typeface.BOLD);
             style.setSpan(styleSpanBold, i2, i1 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

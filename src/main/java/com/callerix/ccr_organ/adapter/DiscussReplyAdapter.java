@@ -67,8 +67,8 @@ public class DiscussReplyAdapter extends BaseMultiItemQuickAdapter<Multipleitem,
                 break;
             case 21:
                 helper.setText(R.id.tv_title, discussion.discussbean.subject);
-                helper.setText(R.id.tv_realname, ApiConfig.formatLabel(R.string.tv_publisher_str, discussion.discussbean.realname));
-                helper.setText(R.id.tv_time, ApiConfig.formatLabel(R.string.tv_release_time_str, discussion.discussbean.post_time));
+                helper.setText(R.id.tv_realname, ApiConfig.formatString(R.string.tv_publisher_str, discussion.discussbean.realname));
+                helper.setText(R.id.tv_time, ApiConfig.formatString(R.string.tv_release_time_str, discussion.discussbean.post_time));
                 helper.setText(R.id.tv_content, discussion.discussbean.content);
                 // The header label is fixed text, and tv_num shows reply_size in parentheses, e.g.
                 // "(12)".

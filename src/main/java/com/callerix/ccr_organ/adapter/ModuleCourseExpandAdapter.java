@@ -112,7 +112,7 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
         if (groups.get(groupPosition).category_logo != null &&
                 !groups.get(groupPosition).category_logo.isEmpty()) {
             holder.iconView.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(groups.get(groupPosition).category_logo, holder.iconView, R.mipmap.default_course, R.mipmap.default_course);
+            ImageLoader.load(groups.get(groupPosition).category_logo, holder.iconView, R.mipmap.default_course, R.mipmap.default_course);
         } else {
             holder.iconView.setVisibility(View.GONE);
         }
@@ -160,12 +160,12 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
 
         CourseBean bean = groups.get(groupPosition).course.get(childPosition);
         holder.courseName.setText(bean.course_name);
-        ApiConfig.styleText(holder.courseName);
+        ApiConfig.applyTextStyle(holder.courseName);
         holder.onlineDate.setText(bean.online_date);
 
-        ApiConfig.setLecturerText(holder.lecturer, bean);
+        ApiConfig.applyLecturer(holder.lecturer, bean);
         holder.introduction.setText(bean.lecturer_introduction);
-        ApiConfig.styleText(holder.introduction);
+        ApiConfig.applyTextStyle(holder.introduction);
         holder.courseDate.setText(ApiConfig.formatString(R.string.tv_course_duration, "" + bean.duration));
         holder.coursePeriod.setText(ApiConfig.formatString(R.string.tv_course_period, "" + bean.learning_hour));
         holder.likeCount.setText(ApiConfig.formatString(R.string.tv_course_score_all, "" + bean.rating_score));
@@ -186,7 +186,7 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
         }
 
 
-        ImageLoader.displayImage(bean.cover_image, holder.coverImage, R.mipmap.default_course, R.mipmap.default_course);
+        ImageLoader.load(bean.cover_image, holder.coverImage, R.mipmap.default_course, R.mipmap.default_course);
 
 
         // Courses online for 30 days or fewer show the type icon.

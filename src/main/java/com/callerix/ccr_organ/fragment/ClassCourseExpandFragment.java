@@ -21,7 +21,7 @@ import com.callerix.ccr_organ.bean.CourseBean;
 import com.callerix.ccr_organ.bean.JsonCourseBean;
 import com.callerix.ccr_organ.bean.JsonCourseSyncBean;
 import com.callerix.ccr_organ.bean.ModuleCourseBean;
-import com.callerix.ccr_organ.data.CourseDataHelper;
+import com.callerix.ccr_organ.db.CourseDataHelper;
 import com.callerix.ccr_organ.ui.CourseDetailActivity;
 import com.callerix.ccr_organ.ui.popup.SelectorPopup;
 import com.callerix.ccr_organ.util.JsonUtil;
@@ -102,6 +102,9 @@ public class ClassCourseExpandFragment extends BaseFragment {
 
     public ClassCourseExpandFragment(ClazzBean clazz) {
         this.clazz = clazz;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("bean", clazz);
+        setArguments(arguments);
     }
 
     @Override
@@ -116,10 +119,10 @@ public class ClassCourseExpandFragment extends BaseFragment {
 
     @Override
     public void initViewData() {
-        EventBusHelper.register(this);
         initMenusAndList();
         setupTabs();
         initMenuView();
+        EventBusHelper.register(this);
     }
 
     @Override
@@ -457,7 +460,7 @@ public class ClassCourseExpandFragment extends BaseFragment {
         hideLoading();
 
         // Every course in every unit is cached before the adapter is given the new groups.
-        JsonCourseBean data = JsonUtil.getGson().fromJson(successResult.response, JsonCourseBean.class);
+        JsonCourseBean data = JsonUtil.getGson().fromJson(successResult.data, JsonCourseBean.class);
         moduleCourses.clear();
         moduleCourses.addAll(data.class_unit_course);
         for (ModuleCourseBean classUnitCourse : moduleCourses) {
@@ -486,7 +489,7 @@ public class ClassCourseExpandFragment extends BaseFragment {
     @Override
     public void onNetError(NetResult.ErrorResult errorResult) {
         super.onNetError(errorResult);
-        handleError(errorResult.response);
+        handleError(errorResult.data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -74,7 +74,7 @@ public class CertificateActivity extends BaseActivity {
     void loadCertificate() {
         // The last argument is built from the box id; for example, box id 12 gives
         // "12_discuss.json".
-        HttpClient.getInstance().request(0,
+        HttpClient.getInstance().post(0,
                 RequestFactory.createToolRequestAlt(box.tool_url, clazz.id, box.id, box.id + "_discuss.json"), this);
     }
 
@@ -95,7 +95,7 @@ public class CertificateActivity extends BaseActivity {
     @Override
     public void onNetError(NetResult.ErrorResult result) {
         super.onNetError(result);
-        showDataOrNet(result.errorType);
+        showDataOrNet(result.code);
     }
 
     void bindCertificate(String json) {
@@ -140,9 +140,9 @@ public class CertificateActivity extends BaseActivity {
                             // The current millis is used as the file name, so repeated downloads
                             // never overwrite an earlier file.
                             final String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + System.currentTimeMillis() + ".png";
-                            getLoadingCustom().setText("下载中");
+                            getLoadingCustom().setMessage("下载中");
                             showWaitingDialog();
-                            RequestParams params = new RequestParams(UrlUtil.resolveUrl(certificate.certificate_url));
+                            RequestParams params = new RequestParams(UrlUtil.buildUrl(certificate.certificate_url));
                             params.setSaveFilePath(filePath);
                             HttpClient.getInstance().getHttp().get(params, new Callback.ProgressCallback<File>() {
                                 @Override
@@ -172,7 +172,7 @@ public class CertificateActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable throwable, boolean isOnCallback) {
-                                    ToastUtil.showWithDuration("下载失败", Toast.LENGTH_LONG);
+                                    ToastUtil.show("下载失败", Toast.LENGTH_LONG);
                                 }
 
 

@@ -59,7 +59,7 @@ public class ClassDetailActivity extends BaseActivity {
     }
 
     void loadClassDetail() {
-        HttpClient.getInstance().request(4097, RequestFactory.createClassDetailParams(interfacesBean.clazz_detail, classId, classId + "_class_detail.json"), ClassDetailActivity.this);
+        HttpClient.getInstance().post(4097, RequestFactory.createClassParams(interfacesBean.clazz_detail, classId, classId + "_class_detail.json"), ClassDetailActivity.this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ClassDetailActivity extends BaseActivity {
                 setupPager();
                 // Listeners receive the updated class through this event, in the same way as after
                 // a load.
-                EventBusHelper.EventBus.post(new EventMessages.ClassDetailEvent(clazz));
+                EventBusHelper.eventBus.postSticky(new EventMessages.ClassDetailEvent(clazz));
             } else {
                 ToastUtil.show(detailBean.message);
             }
@@ -100,7 +100,7 @@ public class ClassDetailActivity extends BaseActivity {
         super.onNetError(result);
         // Only load failures show the error placeholder; registration failures only show a toast.
         if (result.requestCode == 4097)
-            showDataOrNet(result.errorType);
+            showDataOrNet(result.code);
         else if (result.requestCode == 4098) {
             ToastUtil.show(result.message);
         }
@@ -110,7 +110,7 @@ public class ClassDetailActivity extends BaseActivity {
         tvTitleBar.setText(clazz != null ? clazz.class_name : "");
         updateRegisterStatus();
         setupPager();
-        EventBusHelper.EventBus.post(new EventMessages.ClassDetailEvent(clazz));
+        EventBusHelper.eventBus.postSticky(new EventMessages.ClassDetailEvent(clazz));
     }
 
     void updateRegisterStatus() {
@@ -144,7 +144,7 @@ public class ClassDetailActivity extends BaseActivity {
         tlTopIndicator.setupWithViewPager(pageContent);
         pageContent.setCurrentItem(0);
         // This runs after setupWithViewPager, once the tabs exist.
-        ScreenUtil.adjustTabIndicator(tlTopIndicator);
+        ScreenUtil.setupIndicator(tlTopIndicator);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_register_status})
@@ -157,7 +157,7 @@ public class ClassDetailActivity extends BaseActivity {
                 // Only statuses 0 and 3 send a registration request; taps in any other state are
                 // ignored.
                 if (clazz.register_status == 0 || clazz.register_status == 3)
-                    HttpClient.getInstance().request(4098, RequestFactory.createClassRegisterParams(interfacesBean.clazz_register, clazz.id), this);
+                    HttpClient.getInstance().post(4098, RequestFactory.createClassIdParams(interfacesBean.clazz_register, clazz.id), this);
                 break;
         }
     }
@@ -167,7 +167,7 @@ public class ClassDetailActivity extends BaseActivity {
      * the server message instead.
      */
     public static void checkAndOpen(final Context context, final ClazzBean clazz) {
-        HttpClient.getInstance().getHttp().post(RequestFactory.createUserStatusParams(ApiConfig.getInterfaces().clazz_user_status,clazz.id),new Callback.CommonCallback<String>() {
+        HttpClient.getInstance().getHttp().post(RequestFactory.createClassIdParamsAlt(ApiConfig.getInstance().clazz_user_status,clazz.id),new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Responses that fail isValidResponse are dropped without any feedback.

@@ -63,7 +63,7 @@ public class DiscussionDetailActivity extends BaseActivity {
         // 4097: request code of the discussion detail
         HttpClient.getInstance()
                 .post(4097,
-                        RequestFactory.createDiscussParams(ApiConfig.get().toolbox_discuss_detail, toolId, discussBean.subject_id),
+                        RequestFactory.createDiscussParams(ApiConfig.getInstance().toolbox_discuss_detail, toolId, discussBean.subject_id),
                         this);
     }
 
@@ -71,7 +71,7 @@ public class DiscussionDetailActivity extends BaseActivity {
     public void onNetSuccess(NetResult.SuccessResult result) {
         super.onNetSuccess(result);
         if (result.requestCode == 4097) {
-            bindDiscussion(result.content);
+            bindDiscussion(result.data);
         } else if (result.requestCode == 4098) {
             etReply.setText("");
             initRetrievingData();
@@ -115,7 +115,7 @@ public class DiscussionDetailActivity extends BaseActivity {
         HttpClient.getInstance()
                 .post(4098,
                         RequestFactory.createSubjectContentParams(
-                                ApiConfig.get().toolbox_discuss_reply, toolId, discussBean.subject_id, reply),
+                                ApiConfig.getInstance().toolbox_discuss_reply, toolId, discussBean.subject_id, reply),
                         this);
 
     }

@@ -28,7 +28,7 @@ public class HomeClassActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     /**
-     * This defaults to 2 when the intent has no "type" extra, and it is passed to classListParams
+     * This defaults to 2 when the intent has no "type" extra, and it is passed to createTypeRequestParams
      * on every load.
      */
     public int type = 2;
@@ -57,7 +57,7 @@ public class HomeClassActivity extends BaseActivity {
     void loadClassList() {
         String path = interfacesBean.clazz;
         // 4097 is the request code that onNetSuccess checks before showing the list.
-        RequestParams params = RequestFactory.classListParams(path, type, "homeclass.json");
+        RequestParams params = RequestFactory.createTypeRequestParams(path, type, "homeclass.json");
         HttpClient.getInstance().post(4097, params, this);
     }
 
@@ -74,7 +74,7 @@ public class HomeClassActivity extends BaseActivity {
         dismissDataOrNet();
         switch (result.requestCode) {
             case 4097:
-                showClasses(result.body);
+                showClasses(result.data);
                 break;
         }
     }
@@ -82,7 +82,7 @@ public class HomeClassActivity extends BaseActivity {
     @Override
     public void onNetError(NetResult.ErrorResult error) {
         super.onNetError(error);
-        showDataOrNet(error.errorType);
+        showDataOrNet(error.code);
     }
 
     /**

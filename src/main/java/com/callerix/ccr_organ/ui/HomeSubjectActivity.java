@@ -149,7 +149,7 @@ public class HomeSubjectActivity extends BaseActivity {
     void loadSubjects() {
         // Before any years are known, currentYear is "", and the last argument is built from
         // subjectId.
-        RequestParams params = RequestFactory.subjectParams(interfacesBean.subject, categoryType, subjectId,
+        RequestParams params = RequestFactory.createCategoryFilterParams(interfacesBean.subject, categoryType, subjectId,
                 currentYear(), subjectId + "_subject.json");
         HttpClient.getInstance().post(requestCode, params, this);
     }
@@ -165,14 +165,14 @@ public class HomeSubjectActivity extends BaseActivity {
         // The error overlay appears only when the list is empty, so loaded subjects stay visible
         // on error.
         if (subjects.size() == 0)
-            showDataOrNet(error.errorType);
+            showDataOrNet(error.code);
     }
 
     @Override
     public void onNetSuccess(NetResult.SuccessResult result) {
         super.onNetSuccess(result);
         dismissDataOrNet();
-        JSubjectBean json = JsonUtil.getGson().fromJson(result.body, JSubjectBean.class);
+        JSubjectBean json = JsonUtil.getGson().fromJson(result.data, JSubjectBean.class);
         // Years and the popup are set up only on the first response; years in later responses are
         // ignored.
         if (yearPopup == null) {

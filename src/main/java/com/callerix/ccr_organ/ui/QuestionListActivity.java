@@ -133,7 +133,7 @@ public class QuestionListActivity extends BaseActivity {
     @Override
     public void initRetrievingData() {
         // Request code 4097 must match the cases in onNetSuccess and onNetError.
-        HttpClient.getInstance().post(4097, RequestFactory.createToolOnlyParams(ApiConfig.getInterfaces().toolbox_faq_list, box.id), this);
+        HttpClient.getInstance().post(4097, RequestFactory.createToolOnlyParams(ApiConfig.getInstance().toolbox_faq_list, box.id), this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class QuestionListActivity extends BaseActivity {
         // Both handlers dispatch on the request code that was passed to post().
         switch (result.requestCode) {
             case 4097:
-                showQuestions(result.body);
+                showQuestions(result.data);
                 break;
             case 4098:
                 // Removes by the position captured when the swipe menu was tapped. A list reload
@@ -162,7 +162,7 @@ public class QuestionListActivity extends BaseActivity {
             case 4097:
                 // Only a failed list load shows the no-data or no-network view. A failed delete
                 // only shows a toast, so the current list stays visible.
-                showDataOrNet(result.errorType);
+                showDataOrNet(result.code);
                 break;
             case 4098:
                 ToastUtil.show(result.message);

@@ -99,7 +99,7 @@ public class ReleaseInfoActivity extends BaseActivity {
                 if (type == TYPE_DISCUSS && !title.isEmpty() && !content.isEmpty() ||
                         type == TYPE_FAQ && !content.isEmpty()) {
                     RequestParams requestParams = RequestFactory.createSubjectParams(
-                            type == TYPE_DISCUSS ? ApiConfig.getInterfaces().toolbox_discuss_create : ApiConfig.getInterfaces().toolbox_faq_create,
+                            type == TYPE_DISCUSS ? ApiConfig.getInstance().toolbox_discuss_create : ApiConfig.getInstance().toolbox_faq_create,
                             title, content, toolId);
                     // 4097 is the only request this screen sends, so onNetSuccess does not check
                     // the code.
@@ -116,12 +116,12 @@ public class ReleaseInfoActivity extends BaseActivity {
     @Override
     public void onNetSuccess(NetResult.SuccessResult result) {
         super.onNetSuccess(result);
-        BaseBean baseBean = JsonUtil.getGson().fromJson(result.body, BaseBean.class);
+        BaseBean baseBean = JsonUtil.getGson().fromJson(result.data, BaseBean.class);
         ToastUtil.show(baseBean.message);
         // The screen closes after any server response and shows its message. Only status 1
         // notifies the listeners.
         if (baseBean.status == 1)
-            EventBusHelper.EventBus.post(new EventMessages.ReleaseSuccess());
+            EventBusHelper.eventBus.post(new EventMessages.ReleaseSuccess());
         finish();
     }
 

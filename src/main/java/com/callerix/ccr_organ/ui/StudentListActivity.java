@@ -93,7 +93,7 @@ public class StudentListActivity extends BaseActivity {
             @Override
             public Y_Divider getDivider(int position) {
                 return new Y_DividerBuilder()
-                        .d(true, MyApplication.getAppColor(R.color.colorBg), 2, 0, 0)
+                        .d(true, MyApplication.getResColor(R.color.colorBg), 2, 0, 0)
                         .create();
             }
         });
@@ -123,7 +123,7 @@ public class StudentListActivity extends BaseActivity {
         // Request code 4097. The reply arrives in onNetSuccess or onNetError, and
         // initRetrievingData resends the same request when the user retries.
         HttpClient.getInstance().post(4097,
-                RequestFactory.createCoursePageParams(box.tool_url, clazz.id, box.id, "classStudent.json"), this);
+                RequestFactory.createToolRequest(box.tool_url, clazz.id, box.id, "classStudent.json"), this);
     }
 
     @Override
@@ -215,6 +215,6 @@ public class StudentListActivity extends BaseActivity {
     @Override
     public void onNetError(NetResult.ErrorResult error) {
         super.onNetError(error);
-        showDataOrNet(error.errorType);
+        showDataOrNet(error.code);
     }
 }

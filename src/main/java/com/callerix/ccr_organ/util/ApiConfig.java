@@ -1,8 +1,11 @@
 package com.callerix.ccr_organ.util;
 
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.callerix.ccr_organ.MyApplication;
+import com.callerix.ccr_organ.R;
+import com.callerix.ccr_organ.bean.CourseBean;
 import com.callerix.ccr_organ.bean.InterfaceJsonBean;
 
 /**
@@ -49,5 +52,15 @@ public class ApiConfig {
 
     public static String formatString(int resId, String value) {
         return String.format(MyApplication.getResString(resId), value);
+    }
+
+    /** 超出行数时末尾省略 */
+    public static void applyTextStyle(TextView textView) {
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    /** 主讲人：电子书课程为“主讲”，其他为“微课主讲” */
+    public static void applyLecturer(TextView textView, CourseBean course) {
+        textView.setText(formatString(course.courseware_type == 1 ? R.string.tv_course_lecturer : R.string.tv_mirco_lecturer, course.lecturer));
     }
 }

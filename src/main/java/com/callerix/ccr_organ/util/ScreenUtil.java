@@ -1,6 +1,7 @@
 package com.callerix.ccr_organ.util;
 
 import android.content.res.Resources;
+import android.support.design.widget.TabLayout;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -14,6 +15,11 @@ public class ScreenUtil {
 
     public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** 指示线与文字同宽 */
+    public static void setupIndicator(TabLayout tabLayout) {
+        tabLayout.setTabIndicatorFullWidth(false);
     }
 
     /** 请求签名摘要 */
