@@ -54,9 +54,11 @@ public class ApiConfig {
         return String.format(MyApplication.getResString(resId), value);
     }
 
-    /** 超出行数时末尾省略 */
+    /** 单行文字过长时跑马灯滚动 */
     public static void applyTextStyle(TextView textView) {
-        textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        textView.setMarqueeRepeatLimit(-1);
+        textView.setSelected(true);
     }
 
     /** 主讲人：电子书课程为“主讲”，其他为“微课主讲” */
