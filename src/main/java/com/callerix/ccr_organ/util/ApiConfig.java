@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.callerix.ccr_organ.MyApplication;
+import com.callerix.ccr_organ.R;
+import com.callerix.ccr_organ.bean.CourseBean;
 import com.callerix.ccr_organ.bean.InterfaceJsonBean;
 
 /**
@@ -52,7 +54,7 @@ public class ApiConfig {
         return String.format(MyApplication.getResString(resId), value);
     }
 
-    /** 单行，过长时滚动显示 */
+/** 单行，过长时滚动显示 */
     public static void applyMarquee(TextView textView) {
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -63,5 +65,10 @@ public class ApiConfig {
     /** 超长文字末尾显示省略号 */
     public static void applyTextStyle(TextView textView) {
         textView.setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    /** 主讲人：电子书课程为“主讲”，其他为“微课主讲” */
+    public static void applyLecturer(TextView textView, CourseBean course) {
+        textView.setText(formatString(course.courseware_type == 1 ? R.string.tv_course_lecturer : R.string.tv_mirco_lecturer, course.lecturer));
     }
 }

@@ -20,11 +20,12 @@ public class ScreenUtil {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    /** 顶部标签：选中项用主色 */
+    /** 顶部标签：选中项用主色，指示线与文字同宽 */
     public static void setupIndicator(TabLayout tabLayout) {
         int color = MyApplication.getResColor(R.color.colorMainTone);
         tabLayout.setTabTextColors(MyApplication.getResColor(R.color.colorDarkGrey), color);
         tabLayout.setSelectedTabIndicatorColor(color);
+        tabLayout.setTabIndicatorFullWidth(false);
     }
 
     /** 请求签名摘要 */
