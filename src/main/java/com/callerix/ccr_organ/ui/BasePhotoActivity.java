@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import c.d_2;
+import rx.Observable;
 
 import com.callerix.ccr_organ.view.LoadingDialog;
 
@@ -140,32 +140,32 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
 
     @Override
     public final void a(final j result) {
-        d_2.a(new d_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void a(c.j<? super Object> subscriber) {
+            public void call(rx.Subscriber<? super Object> subscriber) {
                 BasePhotoActivity.this.onTakeSuccess(result);
             }
-        }).a(c.a.b.a_2.a()).a();
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     @Override
     public final void a(final j result, final String msg) {
-        d_2.a(new d_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void a(c.j<? super Object> subscriber) {
+            public void call(rx.Subscriber<? super Object> subscriber) {
                 BasePhotoActivity.this.onTakeFail(result, msg);
             }
-        }).a(c.a.b.a_2.a()).a();
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     @Override
     public final void h() {
-        d_2.a(new d_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void a(c.j<? super Object> subscriber) {
+            public void call(rx.Subscriber<? super Object> subscriber) {
                 BasePhotoActivity.this.onTakeCancelled();
             }
-        }).a(c.a.b.a_2.a()).a();
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     //获取结果图片

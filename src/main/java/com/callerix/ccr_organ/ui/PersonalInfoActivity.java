@@ -57,7 +57,7 @@ public class PersonalInfoActivity extends BasePhotoActivity {
     @Override
     public void onTakeSuccess(j result) {
         showLoading();
-        HttpClient.getInstance().post(4097, RequestFactory.uploadAvatar(interfacesBean.user, result.getImage().getOriginalPath()), this);
+        HttpClient.getInstance().post(4097, RequestFactory.uploadAvatar(interfacesBean.user, result.getPath()), this);
     }
 
     @Override
