@@ -3,7 +3,17 @@ package com.callerix.ccr_organ;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.callerix.ccr_organ.ui.LoginActivity;
+import com.callerix.ccr_organ.util.PreferenceHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +46,41 @@ public final class Portal {
 
     public static String lastParams(String key) {
         return (String) call("lastParams", key);
+    }
+
+    /** The next activity the app started, waiting for it; null if none came. */
+    public static Intent nextStarted() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = app.getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the launcher as a user does, waits for the endpoint table. */
+    public static LoginActivity openLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> !PreferenceHelper.getInstance().get("interfaceJson", "").isEmpty());
+        return login;
+    }
+
+    /** Types into a field of the activity. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view and lets the main looper run. */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the login screen; returns the screen the app opens next. */
+    public static Intent signIn(String account, String password) {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_username, account);
+        type(login, R.id.et_password, password);
+        tap(login, R.id.btn_login);
+        return nextStarted();
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */
