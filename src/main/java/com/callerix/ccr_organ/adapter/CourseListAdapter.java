@@ -86,7 +86,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
 
         // On "ccr_htdx" the score is learn_score, falling back to "0" when it is null. Other
         // flavors show rating_score unchanged.
-        String ratingScore = AppFlavor.current().equals("ccr_htdx") ? (item.learn_score == null ? "0" : item.learn_score) : item.rating_score;
+        String ratingScore = AppFlavor.getFlavor().equals("ccr_htdx") ? (item.learn_score == null ? "0" : item.learn_score) : item.rating_score;
         helper.setText(R.id.tv_course_like, ApiConfig.formatString(R.string.tv_course_score_all, ratingScore));
         String completedCount = item.completed_count;
         // When completed_count is null, tv_course_people is not set on this bind.
@@ -137,7 +137,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
                 listType == 9) {
             helper.setVisible(R.id.progressBar, true);
             helper.setVisible(R.id.tv_progress, true);
-            BigDecimal progress = AudioPlayerManager.progressOf(item);
+            BigDecimal progress = AudioPlayerManager.calculateProgress(item);
             helper.setProgress(R.id.progressBar, progress.intValue());
             helper.setText(R.id.tv_progress, progress.toString() + "%");
         } else {

@@ -47,9 +47,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // Type 0 loads the photo with no placeholder or error image. Any other value uses
         // default_photo for both.
         if (type == 0) {
-            ImageLoader.displayImage(photo.photo, imgTouch);
+            ImageLoader.load(photo.photo, imgTouch);
         } else {
-            ImageLoader.displayImage(photo.photo, imgTouch, R.mipmap.default_photo, R.mipmap.default_photo);
+            ImageLoader.load(photo.photo, imgTouch, R.mipmap.default_photo, R.mipmap.default_photo);
         }
         itemView.setTag(position);
         container.addView(itemView);

@@ -46,7 +46,7 @@ public class NoteFragment extends BaseWebFragment {
 	void loadWebPage() {
 		// Example: course_id 42 gives course_lecture_file + "?course_id=42", which buildUrl then
 		// completes.
-		String url = ApiPaths.course_lecture_file + "?course_id=" + course.course_id;
+		String url = api.course_lecture_file + "?course_id=" + course.course_id;
 		webView.loadUrl(UrlUtil.buildUrl(url));
 	}
 

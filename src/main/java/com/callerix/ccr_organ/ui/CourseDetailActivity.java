@@ -63,6 +63,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.http.HttpMethod;
 
 /**
  * 课程详情主页面。
@@ -165,10 +166,10 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                 // Both results share one branch in onNetSuccess.
                 if (course.is_favorite == 0) {
                     // 点此收藏
-                    HttpClient.getInstance().send(5, RequestFactory.createCourseIdParams(interfacesBean.course_favorite, course.course_id), this);
+                    HttpClient.getInstance().send(HttpMethod.POST, 5, RequestFactory.createCourseIdParams(interfacesBean.course_favorite, course.course_id), this);
                 } else {
                     // 取消收藏
-                    HttpClient.getInstance().send(6, RequestFactory.createCourseIdParams(interfacesBean.course_unfavorite, course.course_id), this);
+                    HttpClient.getInstance().send(HttpMethod.POST, 6, RequestFactory.createCourseIdParams(interfacesBean.course_unfavorite, course.course_id), this);
                 }
 
 
@@ -187,7 +188,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                     // A resume is requested only when an item is current (index not -1) and the
                     // player is idle. Courses not joined only get a prompt.
                     if (coursePlayerFragment.getCurrentIndex() != -1 && !coursePlayerFragment.player.isPlaying()) {
-                        EventBusHelper.eventBus.e(new EventMessages.ItemClickEvent(coursePlayerFragment.getCurrentIndex(), true));
+                        EventBusHelper.eventBus.postSticky(new EventMessages.ItemClickEvent(coursePlayerFragment.getCurrentIndex(), true));
                     }
                     if (coursePlayerFragment.player.isPlaying()) {
                         updatePlayButton(true);
@@ -196,7 +197,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                     }
                     showAudioLayout();
                 } else {
-                    ToastUtil.showToast(getString(R.string.prompt_course_please_choose));
+                    ToastUtil.show(getString(R.string.prompt_course_please_choose));
                 }
                 break;
             case R.id.iv_audio_right: {
@@ -223,11 +224,11 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                     //评论
                     Intent intent = new Intent(this, CommentActivity.class);
                     intent.putExtra("coursebean", course);
-                    intent.putExtra("moduleName", MyApplication.getLocalizedString(R.string.detail_comment));
+                    intent.putExtra("moduleName", MyApplication.getResString(R.string.detail_comment));
                     startActivity(intent);
                 } else {
                     //选修
-                    HttpClient.getInstance().send(1, RequestFactory.createCourseIdRequest(interfacesBean.course_elective, course.course_id), this);
+                    HttpClient.getInstance().send(HttpMethod.POST, 1, RequestFactory.createCourseIdRequest(interfacesBean.course_elective, course.course_id), this);
                 }
                 break;
             }
@@ -235,6 +236,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                 if (speedPopup != null) {
                     speedPopup.setSelectedIndex(speedIndex);
                     speedPopup.setItemCount(speedLabels.length);
+                    speedPopup.show();
                 }
                 break;
             default:
@@ -295,7 +297,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
     }
 
     private void initCourseData() {
-        sharedPreUtil.putInt("definition_play", 2);
+        sharedPreUtil.put("definition_play", 2);
         Intent intent = getIntent();
         // A passed CourseBean takes priority over the course_id extra. An id of 0 from either
         // source shows the empty state.
@@ -338,7 +340,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     private void requestCourseDetail() {
         // Request type 3 must match the case 3 branch of onNetSuccess and onNetError.
-        HttpClient.getInstance().send(3, RequestFactory.createCourseByIdParams(interfacesBean.course, courseId, ""), this);
+        HttpClient.getInstance().send(HttpMethod.POST, 3, RequestFactory.createCourseByIdParams(interfacesBean.course, courseId, ""), this);
     }
 
     @Override
@@ -349,10 +351,10 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
     @Override
     public void onNetSuccess(NetResult.SuccessResult result) {
         super.onNetSuccess(result);
-        switch (result.type) {
+        switch (result.requestCode) {
             case 1: {
-                BaseBean baseBean = JsonUtil.getGson().fromJson(result.body, BaseBean.class);
-                ToastUtil.showToast(baseBean.message);
+                BaseBean baseBean = JsonUtil.getGson().fromJson(result.data, BaseBean.class);
+                ToastUtil.show(baseBean.message);
                 // System type 2 never shows the join/comment button.
                 if (course.system_type == 2) {
                     tvJoinOrComment.setVisibility(View.GONE);
@@ -368,7 +370,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                 break;
             }
             case 3: {
-                JsonCourseBean courseBean = JsonUtil.getGson().fromJson(result.body, JsonCourseBean.class);
+                JsonCourseBean courseBean = JsonUtil.getGson().fromJson(result.data, JsonCourseBean.class);
                 // Only the first course in the response is used; an empty list shows the empty
                 // state.
                 if (courseBean.course.size() > 0) {
@@ -389,8 +391,8 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
             }
             case 5:
             case 6:
-                BaseBean baseBean = JsonUtil.getGson().fromJson(result.body, BaseBean.class);
-                ToastUtil.showToast(baseBean.message);
+                BaseBean baseBean = JsonUtil.getGson().fromJson(result.data, BaseBean.class);
+                ToastUtil.show(baseBean.message);
                 // The flag is toggled locally after a favorite or unfavorite succeeds; it is not
                 // re-read from the server.
                 course.is_favorite = (course.is_favorite == 0 ? 1 : 0);
@@ -406,18 +408,18 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
     @Override
     public void onNetError(NetResult.ErrorResult error) {
         super.onNetError(error);
-        switch (error.type) {
+        switch (error.requestCode) {
             case 3: {
                 showEmptyState();
                 break;
             }
             case 1: {
-                ToastUtil.showToast(error.message);
+                ToastUtil.show(error.message);
                 break;
             }
             case 5:
             case 6:
-                ToastUtil.showToast(error.message);
+                ToastUtil.show(error.message);
                 break;
 
         }
@@ -427,8 +429,8 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
     void publishCourseData() {
         // initAllData runs first so scormList is filled before it is placed in the ScormListEvent.
         initAllData();
-        EventBusHelper.eventBus.e(new EventMessages.CourseLoadedEvent(course));
-        EventBusHelper.eventBus.e(new EventMessages.ScormListEvent(course, scormList));
+        EventBusHelper.eventBus.postSticky(new EventMessages.CourseLoadedEvent(course));
+        EventBusHelper.eventBus.postSticky(new EventMessages.ScormListEvent(course, scormList));
     }
 
     // ===========================================================  Pager
@@ -449,7 +451,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         findCurrentScormIndex();
         setupCoursePager();
 
-        EventBusHelper.eventBus.e(new EventMessages.ItemClickEvent(currentScormIndex, false));
+        EventBusHelper.eventBus.postSticky(new EventMessages.ItemClickEvent(currentScormIndex, false));
         initPlayerViews();
     }
 
@@ -558,7 +560,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
         selectedTabIndex = tlTopIndicator.getSelectedTabPosition();
 
-        ScreenUtil.adjustTabWidth(tlTopIndicator);
+        ScreenUtil.setupIndicator(tlTopIndicator);
 
         tlTopIndicator.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -576,7 +578,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                         intent.putExtra("type", 2);
                         startActivity(intent);
                     } else if (tab.getPosition() == 3) {
-                        CourseListActivity.launchCourseList(CourseDetailActivity.this, tab.getText().toString(), 8, course.category);
+                        CourseListActivity.start(CourseDetailActivity.this, tab.getText().toString(), 8, course.category);
                     }
                 } else {
 
@@ -687,8 +689,8 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     public void setJoined(boolean joined) {
         this.joined = joined;
-        EventBusHelper.eventBus.a(EventMessages.JoinStateEvent.class);
-        EventBusHelper.eventBus.e(new EventMessages.JoinStateEvent(joined));
+        EventBusHelper.eventBus.removeStickyEvent(EventMessages.JoinStateEvent.class);
+        EventBusHelper.eventBus.postSticky(new EventMessages.JoinStateEvent(joined));
     }
 
     // ===========================================================  Lifecycle
@@ -775,9 +777,9 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     @Override
     public void callDestroy() {
-        EventBusHelper.eventBus.a(EventMessages.JoinStateEvent.class);
-        EventBusHelper.eventBus.a(EventMessages.ScormListEvent.class);
-        EventBusHelper.eventBus.a(EventMessages.ItemClickEvent.class);
+        EventBusHelper.eventBus.removeStickyEvent(EventMessages.JoinStateEvent.class);
+        EventBusHelper.eventBus.removeStickyEvent(EventMessages.ScormListEvent.class);
+        EventBusHelper.eventBus.removeStickyEvent(EventMessages.ItemClickEvent.class);
         cancelNotification();
         super.callDestroy();
     }
@@ -856,9 +858,9 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         remoteViews.setTextViewText(R.id.tv_title, content);
         String format = "";
         if (courseBean.courseware_type == 1) {
-            format = MyApplication.getLocalizedString(R.string.tv_course_lecturer);
+            format = MyApplication.getResString(R.string.tv_course_lecturer);
         } else {
-            format = MyApplication.getLocalizedString(R.string.tv_mirco_lecturer);
+            format = MyApplication.getResString(R.string.tv_mirco_lecturer);
         }
         format = String.format(format,
                 courseBean.lecturer);
@@ -1089,7 +1091,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         } else {
             ivPlayOrPause.setImageResource(R.mipmap.audio_play);
         }
-        EventBusHelper.eventBus.e(new EventMessages.PlayStateEvent(isPlaying));
+        EventBusHelper.eventBus.postSticky(new EventMessages.PlayStateEvent(isPlaying));
 
     }
 
@@ -1178,7 +1180,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true, priority = 1)
     public void onEvsClickItemChange(EventMessages.ItemClickEvent event) {
-        EventBusHelper.eventBus.f(this);
+        EventBusHelper.eventBus.removeStickyEvent(this);
         // Keeps currentScormIndex in step with the latest ItemClickEvent, including the one
         // initAllData sends.
         currentScormIndex = event.position;

@@ -174,10 +174,10 @@ public class EvaluateOrNoteActivity extends BaseActivity {
                     if (type == 4097) {
                         // The note update uses request code 4097 and the evaluation uses 4098.
                         // onNetSuccess handles both the same way.
-                        RequestParams params = RequestFactory.noteUpdateParams(interfacesBean.course_note_update, course_id, note_id, content);
+                        RequestParams params = RequestFactory.createCourseNoteTextParams(interfacesBean.course_note_update, course_id, note_id, content);
                         HttpClient.getInstance().post(4097, params, this);
                     } else {
-                        RequestParams params1 = RequestFactory.commentSendParams(interfacesBean.course_comment_send, course_id, likeState, "", content);
+                        RequestParams params1 = RequestFactory.createCourseRatingParams(interfacesBean.course_comment_send, course_id, likeState, "", content);
                         HttpClient.getInstance().post(4098, params1, this);
                     }
                 } else {
@@ -195,10 +195,10 @@ public class EvaluateOrNoteActivity extends BaseActivity {
     public void onNetSuccess(NetResult.SuccessResult result) {
         super.onNetSuccess(result);
         // The event is posted only when status is 1, but the screen closes whatever the status is.
-        BaseBean be = JsonUtil.getGson().fromJson(result.body, BaseBean.class);
+        BaseBean be = JsonUtil.getGson().fromJson(result.data, BaseBean.class);
         ToastUtil.show(be.message);
         if (be.status == 1) {
-            EventBusHelper.instance.post(new EventMessages.CommentSubmittedEvent());
+            EventBusHelper.eventBus.post(new EventMessages.CommentSubmittedEvent());
         }
         finish();
     }

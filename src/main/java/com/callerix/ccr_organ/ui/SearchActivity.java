@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public com.yanyusong.y_divideritemdecoration.b_2 a(int itemposition) {
                 return new c_2()
-                        .d(true,MyApplication.getColor(R.color.colorBg),5,100,0)
+                        .d(true,MyApplication.getResColor(R.color.colorBg),5,100,0)
                         .a(); }
         });
 
@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public com.yanyusong.y_divideritemdecoration.b_2 a(int itemposition) {
                 return new c_2()
-                        .b(true,MyApplication.getColor(R.color.colorBg),1,16,0)
+                        .b(true,MyApplication.getResColor(R.color.colorBg),1,16,0)
                         .a(); }
         });
 
@@ -257,8 +257,8 @@ public class SearchActivity extends BaseActivity {
         super.onNetSuccess(result);
         if (result.requestCode == requestCourseCode) {
             dismissDataOrNet();
-            JsonCourseBean jsonCourseBean = JsonUtil.getInstance()
-                    .fromJson(result.body, JsonCourseBean.class);
+            JsonCourseBean jsonCourseBean = JsonUtil.getGson()
+                    .fromJson(result.data, JsonCourseBean.class);
             // pageIndex moves on only after a non-empty page. For example, if page 3 comes back
             // empty, the next load-more asks for page 3 again.
             courseList.addAll(jsonCourseBean.course);
@@ -273,7 +273,7 @@ public class SearchActivity extends BaseActivity {
             }
         }else if(result.requestCode==requestKeywordCode){
             dismissDataOrNet();
-            JSearchwordBean jSearchwordBean = JsonUtil.getInstance().fromJson(result.body, JSearchwordBean.class);
+            JSearchwordBean jSearchwordBean = JsonUtil.getGson().fromJson(result.data, JSearchwordBean.class);
             final List<JSearchwordBean.KeywordBean> keywords = jSearchwordBean.keyword;
             // The tag click uses the same final keywords list the adapter was built on, so a
             // position maps straight to a keyword.
@@ -312,7 +312,7 @@ public class SearchActivity extends BaseActivity {
         if(error.requestCode==requestKeywordCode){
             ToastUtil.show(error.message);
         }else {
-            showDataOrNet(error.errorType);
+            showDataOrNet(error.code);
         }
     }
 

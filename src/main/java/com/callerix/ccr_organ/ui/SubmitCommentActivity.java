@@ -137,7 +137,7 @@ public class SubmitCommentActivity extends BaseActivity {
         // Only status 1 notifies listeners that a comment was submitted. The screen still closes
         // either way after showing the server message.
         if (baseBean.status == 1) {
-            EventBusHelper.EventBus.post(new EventMessages.CommentSubmittedEvent());
+            EventBusHelper.eventBus.post(new EventMessages.CommentSubmittedEvent());
         }
         finish();
     }
