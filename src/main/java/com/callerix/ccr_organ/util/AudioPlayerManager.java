@@ -32,7 +32,7 @@ public class AudioPlayerManager {
         study = CourseDataHelper.findScormStudy(scorm.sco_id, course.course_id + "");
         if (study == null) {
             study = new ScormStudy();
-            study.user_id = Integer.parseInt(MyApplication.getUserId());
+            study.user_id = Integer.parseInt(MyApplication.getLoginUserId());
             study.sco_id = scorm.sco_id;
             study.course_id = course.course_id;
             study.user_course_id = course.user_course_id;
