@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,10 +35,26 @@ public final class Portal {
         }
     }
 
-    /** Starts the stand-in once and reloads its seed data. */
+    /**
+     * Starts the stand-in once and reloads its seed data. Also forgets the app's singletons, which outlive a test in
+     * the sandbox while each test gets a new application.
+     */
     public static void start() {
         call("start");
         call("reset");
+        clearStatic(com.callerix.ccr_organ.util.PreferenceHelper.class, "instance", null);
+        clearStatic(MyApplication.class, "user", null);
+        clearStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void clearStatic(Class<?> type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String smsCode(String phone) {
@@ -83,18 +100,22 @@ public final class Portal {
         return nextStarted();
     }
 
-    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    /**
+     * Runs the main looper until the condition holds (requests answer on background threads), for up to 20 s of real
+     * time: the sandbox's clock and Thread.sleep are simulated, TimeUnit's sleep is not.
+     */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 1000 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(20);
+                TimeUnit.MILLISECONDS.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            done = condition.getAsBoolean();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", done);
     }
 }

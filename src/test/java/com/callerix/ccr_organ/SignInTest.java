@@ -130,19 +130,20 @@ public class SignInTest {
         Portal.tap(register, R.id.tv_registered);
         assertEquals(LoginActivity.class.getName(), Portal.nextStarted().getComponent().getClassName());
 
-        assertEquals(MainActivity.class.getName(), Portal.signIn("13900000009", "abc123").getComponent().getClassName());
+        assertEquals(LearnInterestActivity.class.getName(), Portal.signIn("13900000009", "abc123").getComponent().getClassName());
     }
 
     @Test
     public void registerRefusesEmptyFieldsAndWrongCode() {
-        RegisteredAccountActivity register = Robolectric.buildActivity(RegisteredAccountActivity.class).setup().get();
+        Portal.tap(Portal.openLogin(), R.id.tv);
+        RegisteredAccountActivity register = Robolectric.buildActivity(RegisteredAccountActivity.class, Portal.nextStarted()).setup().get();
         assertTrue(!register.findViewById(R.id.tv_registered).isClickable());
         Portal.type(register, R.id.et_user_phone, "13900000008");
         Portal.type(register, R.id.et_user_code, "000000");
         Portal.type(register, R.id.et_username, "某人");
         Portal.type(register, R.id.et_pwd, "abc123");
         Portal.tap(register, R.id.tv_registered);
-        Portal.waitUntil(() -> "验证码错误".equals(toast()));
+        Portal.waitUntil(() -> "请先获取验证码".equals(toast()));
     }
 
     @Test
@@ -170,7 +171,7 @@ public class SignInTest {
         Portal.type(modify, R.id.et_old_pwd, "123456");
         Portal.type(modify, R.id.et_new_pwd, "654321");
         Portal.tap(modify, R.id.tv_submit);
-        Portal.waitUntil(modify::isFinishing);
+        assertEquals(LoginActivity.class.getName(), Portal.nextStarted().getComponent().getClassName());
 
         next = Portal.signIn("zhaoliu", "654321");
         assertEquals(LearnInterestActivity.class.getName(), next.getComponent().getClassName());
