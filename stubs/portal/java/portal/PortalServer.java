@@ -199,6 +199,7 @@ public final class PortalServer {
                 last.put(key, GSON.toJson(p));
                 return Reply.html(Pages.page(key, p));
             }
+            if (kind.equals("qr")) return Qr.route(key, p);
             if (kind.equals("img")) return new Reply(200, "image/png", PNG);
             if (kind.equals("media")) return Media.file(key);
         }
@@ -1121,13 +1122,13 @@ final class Home {
         String type = v(p, "system_type");
         if (type.isEmpty()) type = u == null ? "2" : s(u, "system_type");
         JsonObject home = db.getAsJsonObject("home"), cfg = home.getAsJsonObject(type.equals("3") ? "3" : "2");
+        JsonObject topics = subjects(s(cfg, "recommend_ts_topics"));
+        topics.getAsJsonArray("subject").addAll(arr(cfg, "extra_tiles"));
         JsonObject o = ok("", "recommend_big", arr("banners"),
                 "subject_recommend_title", obj("category", s(home, "subject_recommend_title"), "course", new JsonArray()),
-                "recommend_subject", each(cfg, "recommend_subject", Home::subjects),
-                "recommend_ts_topics", subjects(s(cfg, "recommend_ts_topics")));
+                "recommend_subject", each(cfg, "recommend_subject", Home::subjects), "recommend_ts_topics", topics);
         if (type.equals("3")) {
             JsonObject study = subjects(s(cfg, "subject_study"));
-            study.getAsJsonArray("subject").addAll(arr(cfg, "extra_tiles"));
             Set<String> cats = new LinkedHashSet<>();
             if (u != null) for (JsonElement e : arr(u, "interests")) cats.add(s(find("interests", "id", e.getAsString()), "category_id"));
             cats.remove("");
@@ -1146,6 +1147,23 @@ final class Home {
                 "nation", nation, "nation_course_list", wrapped(nation), "open_course", open, "recommend_course_list", wrapped(open),
                 "coach_info_list", obj("category_name", s(find("info_categories", "category_id", coach), "category_name"),
                         "category_id", coach, "info_list", infos(coach))));
+    }
+}
+
+/** Scan-to-login of the web portal: /qr/login shows a code (or the state of ?qrcode=), the app posts it to /qr/scan twice: scan, then confirm. */
+final class Qr {
+    static Reply route(String key, Map<String, String> p) {
+        String code = v(p, "qrcode"), state = codes.get("qr:" + code);
+        if (key.equals("login")) {
+            if (state == null) codes.put("qr:" + (code = String.valueOf(100000 + RANDOM.nextInt(900000))), state = "");
+            return Reply.html(Pages.html("扫码登录", "<p id=\"qr\">" + BASE + "/qr/scan?qrcode=" + code + "</p><p>" + (state.isEmpty() ? "请用手机扫码"
+                    : state.startsWith("ok") ? "已登录：" + s(user(state.substring(2)), "realname") : "已扫描，请在手机上确认") + "</p>"));
+        }
+        last.put("qr", GSON.toJson(p));
+        String uid = s(user(v(p, "user_id")), "user_id");
+        if (uid.isEmpty() || state == null || !state.isEmpty() && !state.equals("scan" + uid)) return Reply.json(err("二维码已失效，请刷新网页"));
+        codes.put("qr:" + code, (state.isEmpty() ? "scan" : "ok") + uid);
+        return Reply.json(ok(state.isEmpty() ? "已扫描" : "登录成功"));
     }
 }
 
