@@ -65,7 +65,8 @@ public final class PortalServer {
             "toolbox_faq_delete", "toolbox_faq_create", "toolbox_discuss_create", "toolbox_discuss_detail",
             "toolbox_discuss_reply", "user_system_type", "user_swap_identity", "smart_index",
             "password_getback", "password_change", "learning_interest", "learning_interest_select",
-            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list");
+            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list",
+            "category", "course_list", "user_record", "user");
     static final List<String> PAGE_KEYS = Arrays.asList(
             "info_detail", "info_list", "evaluation", "exam_course_start", "course_lecture_file", "exam_user_list");
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -195,7 +196,7 @@ public final class PortalServer {
                 last.put("tool_" + key, GSON.toJson(p));
                 return Reply.json(Api.tool(key, p));
             }
-            if (kind.equals("page") && PAGE_KEYS.contains(key)) {
+            if (kind.equals("page") && (PAGE_KEYS.contains(key) || key.equals("user_record"))) {
                 last.put(key, GSON.toJson(p));
                 return Reply.html(Pages.page(key, p));
             }
@@ -421,7 +422,14 @@ final class Api {
             case "recommend": return Home.recommend(p, u);
             case "subject": return subject(p);
             case "search_keyword": return keywords();
+            case "course_list":
             case "course_search": return courseSearch(p, u);
+            case "category": {
+                JsonArray a = new JsonArray();
+                for (JsonObject c : all("categories"))
+                    a.add(obj("id", s(c, "id"), "category_name", s(c, "category_name"), "type", n(c, "category_type"), "category", new JsonArray()));
+                return ok("", "category_group", json(List.of(obj("group_name", "课程分类", "type", 0, "category", a))));
+            }
             case "course": {
                 JsonObject c = course(v(p, "course_id"));
                 return ok("", "course", c == null ? new JsonArray() : json(List.of(courseOut(c, u))));
@@ -461,6 +469,22 @@ final class Api {
             case "toolbox_discuss_create": return Tools.discussCreate(p, u);
             case "toolbox_discuss_detail": return Tools.discussDetail(p);
             case "toolbox_discuss_reply": return Tools.discussReply(p, u);
+            case "user_record": {
+                Set<String> years = new TreeSet<>(Comparator.reverseOrder());
+                for (JsonObject r : all("user_courses"))
+                    if (s(r, "user_id").equals(s(u, "user_id")) && s(r, "elective_create").length() >= 4) years.add(s(r, "elective_create").substring(0, 4));
+                JsonArray ys = new JsonArray(), rs = new JsonArray();
+                for (String y : years) {
+                    ys.add(y);
+                    rs.add(obj("id", y, "title", y + "年度学习档案", "url", BASE + "/page/user_record?user_id=" + s(u, "user_id") + "&year=" + y));
+                }
+                return ok("", "years", ys, "record", rs);
+            }
+            case "user": {
+                if (v(p, "avatar").isEmpty()) return err("请选择头像");
+                u.addProperty("avatar", CDN + "/img/" + s(u, "user_id") + "_" + v(p, "avatar"));
+                return ok("头像修改成功", "user", copy(u, "user_id", "realname", "avatar"));
+            }
             case "user_swap_identity": {
                 String t = v(p, "type", "system_type");
                 if (find("system_types", "system_type", t) == null) return err("身份类型不存在");
@@ -1219,6 +1243,16 @@ final class Pages {
                 return html("专项考试", b + "</ul>");
             }
             case "exam_course_start": return exam(p, u);
+            case "user_record": {
+                String year = v(p, "year");
+                for (JsonObject r : all("user_courses")) {
+                    JsonObject c = course(s(r, "course_id"));
+                    if (c != null && s(r, "user_id").equals(uid) && s(r, "elective_create").startsWith(year))
+                        b.append("<li>").append(esc(s(c, "course_name"))).append(" <span class=\"d\">")
+                                .append(n(r, "is_completed") == 1 ? "已完成" : "学习中").append("，").append(s(c, "learning_hour")).append(" 学时</span></li>");
+                }
+                return html(year + "年度学习档案", b + "</ul>");
+            }
             case "course_lecture_file": {
                 JsonObject c = course(v(p, "course_id"));
                 if (c == null) return html("课程讲义", "<p>课程不存在。</p>");

@@ -27,7 +27,7 @@ import com.callerix.ccr_organ.util.net.RequestCallback;
 import com.callerix.ccr_organ.view.LoadingCustom;
 
 /**
- * 碎片基类：布局、绑定、接口地址表，内容之上叠加无数据/出错/无网络提示
+ * 碎片基类：布局、绑定、接口地址表；无数据/出错/无网络提示用布局自带的 include_hint_view，没有时叠加在内容之上
  */
 public abstract class BaseFragment extends Fragment implements RequestCallback {
 
@@ -39,6 +39,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
     public InterfaceJsonBean.InterfacesBean api;
     public PreferenceHelper preferences;
     private View contentView;
+    private View stateView;
     private TextView tvState;
     private LoadingCustom loadingCustom;
     private Unbinder unbinder;
@@ -75,18 +76,23 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
         FrameLayout root = new FrameLayout(inflater.getContext());
         contentView = inflater.inflate(getLayoutId(), root, false);
         root.addView(contentView);
-        tvState = new TextView(inflater.getContext());
-        tvState.setGravity(Gravity.CENTER);
-        tvState.setBackgroundResource(R.color.bg_white);
-        tvState.setVisibility(View.GONE);
-        tvState.setOnClickListener(new View.OnClickListener() {
+        stateView = contentView.findViewById(R.id.rl_hint_view);
+        if (stateView != null) {
+            tvState = (TextView) stateView.findViewById(R.id.tv_hint);
+        } else {
+            stateView = tvState = new TextView(inflater.getContext());
+            tvState.setGravity(Gravity.CENTER);
+            tvState.setBackgroundResource(R.color.bg_white);
+            tvState.setVisibility(View.GONE);
+            root.addView(tvState, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        stateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showContent();
                 reload();
             }
         });
-        root.addView(tvState, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         unbinder = ButterKnife.bind(this, root);
         return root;
     }
@@ -108,7 +114,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
     }
 
     public void showContent() {
-        tvState.setVisibility(View.GONE);
+        stateView.setVisibility(View.GONE);
     }
 
     public void showEmpty() {
@@ -134,7 +140,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
 
     private void showState(String text) {
         tvState.setText(text);
-        tvState.setVisibility(View.VISIBLE);
+        stateView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -147,6 +147,8 @@ public class CelaThematicClassFragment extends BaseFragment {
     classAdapter.setNewData(displayedClazzes);
     if (displayedClazzes.size() == 0) {
       showEmpty();
+    } else {
+      showContent();
     }
   }
 

@@ -482,6 +482,7 @@ public class RequestFactory {
 		}
 		params.removeParameter("signature");
 		params.setAutoResume(false);
+		params.setMultipart(true);
 		return params;
 	}
 
