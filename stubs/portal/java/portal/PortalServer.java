@@ -65,7 +65,8 @@ public final class PortalServer {
             "toolbox_faq_delete", "toolbox_faq_create", "toolbox_discuss_create", "toolbox_discuss_detail",
             "toolbox_discuss_reply", "user_system_type", "user_swap_identity", "smart_index",
             "password_getback", "password_change", "learning_interest", "learning_interest_select",
-            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list");
+            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list",
+            "course_list", "teacher_course", "course_comment_list", "teacher");
     static final List<String> PAGE_KEYS = Arrays.asList(
             "info_detail", "info_list", "evaluation", "exam_course_start", "course_lecture_file", "exam_user_list");
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -90,7 +91,7 @@ public final class PortalServer {
             kmf.init(ks, pw);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName("www.portal.example"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", PortalServer::handle);
             s.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -421,7 +422,8 @@ final class Api {
             case "recommend": return Home.recommend(p, u);
             case "subject": return subject(p);
             case "search_keyword": return keywords();
-            case "course_search": return courseSearch(p, u);
+            case "course_search": case "course_list": case "teacher_course": return courseSearch(p, u);
+            case "teacher": return teachers(v(p, "lecturer_type"));
             case "course": {
                 JsonObject c = course(v(p, "course_id"));
                 return ok("", "course", c == null ? new JsonArray() : json(List.of(courseOut(c, u))));
@@ -451,6 +453,7 @@ final class Api {
             case "course_comment_send": return comment(p, u);
             case "course_note_update": return noteUpdate(p, u);
             case "course_note_list": return noteList(p, u);
+            case "course_comment_list": return commentList(p, u);
             case "clazz_user_status": return Classes.userStatus(p, u);
             case "clazz_register": return Classes.register(p, u);
             case "toolbox": return Classes.toolbox(p, u);
@@ -691,12 +694,14 @@ final class Api {
             JsonObject r = mine("user_courses", u, id);
             if (!kw.isEmpty() && !(s(c, "course_name") + " " + s(c, "lecturer") + " " + s(c, "keyword")).contains(kw)) continue;
             if (!cat.isEmpty() && !cat.equals(s(c, "category"))) continue;
-            if (!sub.isEmpty() && !has(find("subjects", "subject_id", sub), "courses", id)) continue;
+            // the list of type 8 is opened with a subject id or a category id
+            if (!sub.isEmpty() && !has(find("subjects", "subject_id", sub), "courses", id) && !sub.equals(s(c, "category"))) continue;
             if (!year.isEmpty() && !s(c, "online_date").startsWith(year)) continue;
             if (!cls.isEmpty() && !inClass(c, cls)) continue;
             if (!lec.isEmpty() && !lec.equals(s(c, "lecturer_id")) && !lec.equals(s(c, "lecturer"))) continue;
             boolean keep = switch (type) {
-                case "" -> true;
+                case "", "0" -> true;
+                case "-3" -> v(p, "course_type").equals(s(find("categories", "id", s(c, "category")), "category_type"));
                 case "101" -> r != null && n(r, "elective_type") != 1;
                 case "102" -> r != null && n(r, "elective_type") == 1;
                 case "11" -> r != null && n(r, "is_completed") == 0;
@@ -781,6 +786,44 @@ final class Api {
         cs.add(obj("id", nextId("comments", "id"), "user_id", s(u, "user_id"), "course_id", num(id, 0), "like", like,
                 "rating", rs, "comment", text, "create_time", now()));
         return ok("评价成功");
+    }
+
+    static JsonObject commentList(Map<String, String> p, JsonObject u) {
+        String id = v(p, "course_id");
+        if (course(id) == null) return err("课程不存在");
+        List<JsonObject> l = new ArrayList<>();
+        JsonObject rated = null, liked = null;
+        for (JsonObject m : all("comments")) {
+            if (!s(m, "course_id").equals(id)) continue;
+            boolean me = s(m, "user_id").equals(s(u, "user_id"));
+            if (me && s(m, "like").equals("0")) rated = m;
+            else if (me) liked = m;
+            JsonObject w = user(s(m, "user_id"));
+            l.add(obj("id", s(m, "id"), "realname", s(w, "realname"), "avatar", s(w, "avatar"), "comment", s(m, "comment"),
+                    "create_time", s(m, "create_time"), "is_mine", me ? 1 : 0, "my_comment_like", n(m, "like"), "rating", m.get("rating")));
+        }
+        JsonArray rating = new JsonArray();
+        if (has(db, "rating_courses", id)) for (JsonElement e : arr("rating_items")) {
+            int score = 0;
+            for (JsonObject x : objs(rated, "rating")) if (s(x, "rating_name").equals(e.getAsString())) score = n(x, "score");
+            rating.add(obj("rating_name", e.getAsString(), "rating_option", rating.size() + 1, "score", score));
+        }
+        return ok("", "comment", json(page(newestFirst(l, "create_time"), p)), "comment_size", l.size(), "my_comment", s(liked, "comment"),
+                "my_comment_like", n(liked, "like"), "user_comment", obj("max_score", 5, "comment", s(rated, "comment"), "rating", rating));
+    }
+
+    /** Lecturers are the courses' lecturers; their categories are those of the courses they teach. */
+    static JsonObject teachers(String type) {
+        Map<String, JsonObject> l = new LinkedHashMap<>();
+        for (JsonObject c : all("courses")) {
+            if (!type.isEmpty() && !type.equals(s(c, "category"))) continue;
+            JsonObject t = l.computeIfAbsent(s(c, "lecturer_id"), k -> obj("id", k, "lecturer_name", s(c, "lecturer"), "lecturer_type", s(c, "category"),
+                    "avatar", s(c, "lecturer_avatar"), "details", json(List.of(obj("title", "讲师简介", "content", s(c, "lecturer_introduction"))))));
+            t.addProperty("total_course", String.valueOf(n(t, "total_course") + 1));
+        }
+        JsonArray cats = new JsonArray();
+        for (JsonObject c : all("categories")) cats.add(obj("id", s(c, "id"), "name", s(c, "category_name")));
+        return ok("", "category", cats, "lecturer", json(new ArrayList<>(l.values())));
     }
 
     static JsonObject noteUpdate(Map<String, String> p, JsonObject u) {

@@ -654,7 +654,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     void findCurrentScormIndex() {
         // Priority: an explicitly passed scormBean, then the latest local study (matched on
-        // identifier or identifierref), then the first entry with is_child == 0. If nothing
+        // sco_id or identifierref), then the first entry with is_child == 0. If nothing
         // matches, currentScormIndex keeps its previous value (0 on first load).
         if (selectedScorm != null) {
             for (int i = 0; i < scormList.size(); i++) {
@@ -669,7 +669,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
             if (latestStudy != null) {
                 for (int i = 0; i < scormList.size(); i++) {
                     ScormBean s = scormList.get(i);
-                    if (s.identifier.equals(latestStudy.sco_id) || s.identifierref.equals(latestStudy.sco_id)) {
+                    if (s.sco_id.equals(latestStudy.sco_id) || s.identifierref.equals(latestStudy.sco_id)) {
                         currentScormIndex = i;
                         break;
                     }

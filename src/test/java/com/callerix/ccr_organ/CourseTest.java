@@ -1,0 +1,423 @@
+package com.callerix.ccr_organ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.callerix.ccr_organ.bean.ScormBean;
+import com.callerix.ccr_organ.bean.ScormStudy;
+import com.callerix.ccr_organ.db.CourseDataHelper;
+import com.callerix.ccr_organ.ui.BaseWebActivity;
+import com.callerix.ccr_organ.ui.CommentActivity;
+import com.callerix.ccr_organ.ui.CourseDetailActivity;
+import com.callerix.ccr_organ.ui.CourseListActivity;
+import com.callerix.ccr_organ.ui.EvaluateOrNoteActivity;
+import com.callerix.ccr_organ.ui.LecturerDetailActivity;
+import com.callerix.ccr_organ.ui.LecturerListActivity;
+import com.callerix.ccr_organ.ui.MainActivity;
+import com.callerix.ccr_organ.ui.SearchActivity;
+import com.callerix.ccr_organ.ui.SubmitCommentActivity;
+import com.callerix.ccr_organ.util.PreferenceHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 5: courses (J13–J17, J23–J26), from sign-in against the portal stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest {
+    static final List<ActivityController<?>> built = new ArrayList<>();
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        Portal.start();
+        // LitePal keeps its open database in statics, which outlive a test in the sandbox
+        for (String name : new String[]{"helper", "context"}) {
+            Field f = LitePal.class.getDeclaredField(name);
+            f.setAccessible(true);
+            if (f.get(null) instanceof SQLiteOpenHelper) ((SQLiteOpenHelper) f.get(null)).close();
+            f.set(null, null);
+        }
+    }
+
+    /** Screens left alive would still hear the next test's events. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : built) c.pause().stop().destroy();
+        built.clear();
+    }
+
+    static <T extends Activity> T build(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        built.add(c);
+        return c.get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** zhangsan signed in, MainActivity on the given tab. */
+    static MainActivity main(int tab) {
+        MainActivity main = build(MainActivity.class, Portal.signIn("zhangsan", "123456"));
+        ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(tab);
+        idle();
+        return main;
+    }
+
+    /** The course list a learning-centre row opens. */
+    static CourseListActivity learnList(int row) {
+        Portal.tap(main(2), row);
+        return build(CourseListActivity.class, Portal.nextStarted());
+    }
+
+    static RecyclerView list(View root, int size) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        Portal.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == size);
+        return list;
+    }
+
+    static RecyclerView list(Activity a, int size) {
+        return list(a.getWindow().getDecorView(), size);
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Portal.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Intent clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        return Portal.nextStarted();
+    }
+
+    static CourseDetailActivity detail(Intent intent, int tabs) {
+        CourseDetailActivity detail = build(CourseDetailActivity.class, intent);
+        return loaded(detail, tabs);
+    }
+
+    static CourseDetailActivity loaded(CourseDetailActivity detail, int tabs) {
+        Portal.waitUntil(() -> tabs(detail).getTabCount() == tabs);
+        return detail;
+    }
+
+    /** Required courses (learning centre): row 0 is course 2, row 1 course 1, both joined. */
+    static CourseDetailActivity requiredCourse(int position) {
+        return detail(clickRow(list(learnList(R.id.rl_course_obligatory), 2), position), 4);
+    }
+
+    static View page(Activity a, int position) {
+        ViewPager pager = a.findViewById(R.id.page_content);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    static TabLayout tabs(Activity a) {
+        return a.findViewById(R.id.tl_top_indicator);
+    }
+
+    static String titles(TabLayout tabs) {
+        List<CharSequence> l = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) l.add(tabs.getTabAt(i).getText());
+        return l.toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static int drawn(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static void wifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static String history() {
+        return PreferenceHelper.getInstance().get("SEARCH_HISTORY", "");
+    }
+
+    @Test
+    public void learnJoinedCourseAndKeepStudyTime() {
+        CourseDetailActivity detail = requiredCourse(1);
+        assertEquals("[简介, 目录, 考试, 相关课程]", titles(tabs(detail)));
+        assertEquals(detail.getString(R.string.detail_comment), text(detail, R.id.tv_join));
+        // the manifest's leaves are saved, the server's sco record merged, the latest studied item chosen
+        assertEquals(3, LitePal.where("course_id = ?", "1").count(ScormBean.class));
+        assertEquals(300, CourseDataHelper.findScormStudy("1011", "1").lesson_location);
+        assertEquals("1.1 基本内涵", text(detail, R.id.tv_sco_name));
+
+        Portal.tap(detail, R.id.iv_play);
+        assertEquals(detail.getString(R.string.prompt_mobile_play), toast());
+        wifi();
+        row(list(page(detail, 1), 4), 3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("第二章 学习方法", text(detail, R.id.tv_sco_name));
+        assertEquals("https://cdn.portal.example/media/c1_1013.mp4", shadowOf((VideoView) detail.findViewById(R.id.video_view)).getVideoPath());
+        ScormStudy study = CourseDataHelper.findScormStudy("1013", "1");
+        assertEquals(1, study.learn_times);
+        assertEquals(3, study.session_time);
+
+        Portal.tap(detail, R.id.iv_audio_play);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_audio_layout).getVisibility());
+        detail.onBackPressed();
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_audio_layout).getVisibility());
+    }
+
+    @Test
+    public void favouriteAndJoinACourseNotJoined() {
+        CourseDetailActivity detail = detail(clickRow(list(learnList(R.id.rl_learn_collect), 1), 0), 2);
+        assertEquals("公文写作实务", text(detail, R.id.tv_course_title));
+        assertEquals(detail.getString(R.string.btn_join_course), text(detail, R.id.tv_join));
+        Portal.tap(detail, R.id.iv_audio_play);
+        assertEquals(detail.getString(R.string.prompt_course_please_choose), toast());
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_audio_layout).getVisibility());
+
+        assertEquals(R.mipmap.iv_favorite, drawn(detail, R.id.iv_favorite_logo));
+        Portal.tap(detail, R.id.iv_favorite);
+        Portal.waitUntil(() -> "已取消收藏".equals(toast()));
+        assertEquals(R.mipmap.iv_unfavorite, drawn(detail, R.id.iv_favorite_logo));
+        Portal.tap(detail, R.id.iv_favorite);
+        Portal.waitUntil(() -> "收藏成功".equals(toast()));
+        assertEquals(R.mipmap.iv_favorite, drawn(detail, R.id.iv_favorite_logo));
+
+        Portal.tap(detail, R.id.tv_join);
+        Portal.waitUntil(() -> "选课成功".equals(toast()));
+        loaded(detail, 4);
+        assertEquals(detail.getString(R.string.detail_comment), text(detail, R.id.tv_join));
+        assertTrue(Portal.lastParams("course_elective").contains("\"course_id\":\"5\""));
+    }
+
+    @Test
+    public void examTabAndRelatedCoursesTab() {
+        CourseDetailActivity detail = requiredCourse(1);
+        tabs(detail).getTabAt(2).select();
+        Intent exam = Portal.nextStarted();
+        assertEquals(BaseWebActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals("https://www.portal.example/page/exam_course_start?user_id=1001&course_id=1", exam.getStringExtra("url"));
+        assertEquals(2, exam.getIntExtra("type", 0));
+        assertEquals(1, tabs(detail).getSelectedTabPosition());
+
+        tabs(detail).getTabAt(3).select();
+        CourseListActivity related = build(CourseListActivity.class, Portal.nextStarted());
+        assertEquals("相关课程", text(related, R.id.tv_title_bar));
+        list(related, 2);
+        assertTrue(Portal.lastParams("course_list").contains("\"subject_id\":\"1\""));
+    }
+
+    @Test
+    public void otherListsAndUnknownCourseShowTheirContents() {
+        CourseListActivity unfinished = learnList(R.id.rl_course_un_complete);
+        Portal.waitUntil(() -> unfinished.findViewById(R.id.rl_hint_view).getVisibility() == View.VISIBLE);
+        assertEquals(unfinished.getString(R.string.hint_no_data), text(unfinished, R.id.tv_hint));
+        // home "more" on a category row (HomeAdapter): request -3 with the category's type
+        CourseListActivity.start(unfinished, "法律法规", -3, 2, null);
+        list(build(CourseListActivity.class, Portal.nextStarted()), 3);
+        CourseDetailActivity.launchById(unfinished, 99);
+        CourseDetailActivity none = build(CourseDetailActivity.class, Portal.nextStarted());
+        Portal.waitUntil(() -> none.findViewById(R.id.rl_hint_view).getVisibility() == View.VISIBLE);
+    }
+
+    static SearchActivity search() {
+        Portal.tap(main(1), R.id.iv_right);
+        SearchActivity search = build(SearchActivity.class, Portal.nextStarted());
+        Portal.waitUntil(() -> ((ViewGroup) search.findViewById(R.id.flowlayout)).getChildCount() == 4);
+        return search;
+    }
+
+    static void submitSearch(SearchActivity search, String keyword) {
+        EditText box = search.findViewById(R.id.et_search);
+        shadowOf(search).setCurrentFocus(box);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    static void confirm(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void searchOpensAHandoutCourseWhoseNoteTabShowsTheHandout() {
+        wifi();
+        SearchActivity search = search();
+        submitSearch(search, "民法典");
+        assertEquals("民法典", history());
+        CourseDetailActivity detail = detail(clickRow(list(search, 1), 0), 2);
+        Portal.tap(detail, R.id.tv_join);
+        loaded(detail, 3);
+        assertEquals("[简介, 目录, 讲义]", titles(tabs(detail)));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_join).getVisibility());
+        tabs(detail).getTabAt(2).select();
+        WebView web = page(detail, 2).findViewById(R.id.webView);
+        Portal.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.portal.example/page/course_lecture_file?course_id=3"));
+    }
+
+    @Test
+    public void searchHistoryKeepsTenNewestDistinctAndResultsPage() {
+        PreferenceHelper.getInstance().put("SEARCH_HISTORY", "k0,k1,k2,k3,k4,k5,k6,k7,k8,k9");
+        SearchActivity search = search();
+        submitSearch(search, "k5");
+        assertEquals("k5,k0,k1,k2,k3,k4,k6,k7,k8,k9", history());
+        submitSearch(search, "党章");
+        assertEquals("党章,k5,k0,k1,k2,k3,k4,k6,k7,k8", history());
+        list(search, 1);
+
+        search = build(SearchActivity.class, new Intent(search, SearchActivity.class));
+        row(search.findViewById(R.id.rv_search_tv), 1).findViewById(R.id.iv_del).performClick();
+        confirm(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("党章,k0,k1,k2,k3,k4,k6,k7,k8", history());
+        Portal.tap(search, R.id.tv_clean_search);
+        confirm(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("党章,k0,k1,k2,k3,k4,k6,k7,k8", history());
+        Portal.tap(search, R.id.tv_clean_search);
+        confirm(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("", history());
+
+        // an empty keyword is searched, not kept; pages of 5 are appended until one comes back empty
+        submitSearch(search, "");
+        assertEquals("", history());
+        RecyclerView results = list(search, 5);
+        loadMore(search, results);
+        list(search, 8);
+        loadMore(search, results);
+        Portal.waitUntil(() -> Portal.lastParams("course_search").contains("\"currentPage\":\"3\""));
+        loadMore(search, results);
+        assertEquals(8, results.getAdapter().getItemCount());
+        assertTrue(Portal.lastParams("course_search").contains("\"currentPage\":\"3\""));
+    }
+
+    /** Drags the list's last row up, as a user pulls to load more. */
+    static void loadMore(Activity a, RecyclerView results) {
+        row(results, results.getAdapter().getItemCount() - 1);
+        View layout = a.findViewById(R.id.refreshLayout);
+        for (int[] e : new int[][]{{0, 400}, {2, 300}, {2, 100}, {1, 100}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static CommentActivity comments;
+
+    static Activity submitFromComments(CourseListActivity courses, int position, Class<? extends Activity> next) {
+        CourseDetailActivity detail = detail(clickRow(list(courses, 2), position), 4);
+        Portal.tap(detail, R.id.tv_join);
+        comments = build(CommentActivity.class, Portal.nextStarted());
+        Portal.waitUntil(() -> comments.findViewById(R.id.tv_submit).getVisibility() == View.VISIBLE);
+        Portal.tap(comments, R.id.tv_submit);
+        return build(next, Portal.nextStarted());
+    }
+
+    @Test
+    public void rateWithStarsThenEvaluateAnotherCourse() {
+        CourseListActivity courses = learnList(R.id.rl_course_obligatory);
+        Activity rate = submitFromComments(courses, 1, SubmitCommentActivity.class);
+        RecyclerView rows = list(rate, 3);
+        Portal.tap(rate, R.id.tv_submit);
+        assertEquals(rate.getString(R.string.tv_hint_comment), toast());
+        assertNull(Portal.lastParams("course_comment_send"));
+        // the first star tapped scores every row; later taps score their own row
+        row(rows, 1).findViewById(R.id.iv_star4).performClick();
+        idle();
+        row(rows, 2).findViewById(R.id.iv_star2).performClick();
+        Portal.type(rate, R.id.et_content, "讲得清楚");
+        Portal.tap(rate, R.id.tv_submit);
+        Portal.waitUntil(rate::isFinishing);
+        assertEquals("评价成功", toast());
+        JsonObject sent = JsonParser.parseString(Portal.lastParams("course_comment_send")).getAsJsonObject();
+        assertEquals("0", sent.get("like").getAsString());
+        assertEquals("[{\"rating_name\":\"内容质量\",\"rating_option\":1,\"score\":4},{\"rating_name\":\"讲解水平\",\"rating_option\":2,\"score\":4},"
+                + "{\"rating_name\":\"实用程度\",\"rating_option\":3,\"score\":2}]", sent.get("rating").getAsString());
+        list(comments, 1);
+
+        Activity evaluate = submitFromComments(courses, 0, EvaluateOrNoteActivity.class);
+        Portal.tap(evaluate, R.id.tv_submit);
+        assertEquals(evaluate.getString(R.string.tv_hint_evaluate), toast());
+        Portal.tap(evaluate, R.id.iv_cai);
+        Portal.type(evaluate, R.id.et_content, "内容偏少");
+        Portal.tap(evaluate, R.id.tv_submit);
+        Portal.waitUntil(evaluate::isFinishing);
+        assertTrue(Portal.lastParams("course_comment_send").contains("\"like\":\"2\""));
+    }
+
+    /** The note editor's caller is missing (jobs.md J24): opened with the extras it reads. */
+    @Test
+    public void noteIsRefusedEmptyAndSaved() {
+        Portal.signIn("zhangsan", "123456");
+        EvaluateOrNoteActivity note = build(EvaluateOrNoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), EvaluateOrNoteActivity.class)
+                .putExtra("course_id", "1").putExtra("note_id", "1").putExtra("notes", "第一章重点：理论联系实际。"));
+        Portal.type(note, R.id.et_content, "");
+        Portal.tap(note, R.id.tv_submit);
+        assertEquals(note.getString(R.string.tv_hint_note), toast());
+        assertNull(Portal.lastParams("course_note_update"));
+        Portal.type(note, R.id.et_content, "第一章重点：学以致用。");
+        Portal.tap(note, R.id.tv_submit);
+        Portal.waitUntil(note::isFinishing);
+        assertEquals("修改成功", toast());
+    }
+
+    /** The home lecturer row is never built (jobs.md §C): the list is opened with the extras that row would give. */
+    @Test
+    public void lecturersByCategoryAndTheirCourses() {
+        Portal.signIn("zhangsan", "123456");
+        LecturerListActivity lecturers = build(LecturerListActivity.class, new Intent(RuntimeEnvironment.getApplication(), LecturerListActivity.class)
+                .putExtra("title", "法律法规").putExtra("lecturerType", "2").putExtra("position", 1));
+        RecyclerView rows = list(lecturers, 2);
+        assertEquals(1, tabs(lecturers).getSelectedTabPosition());
+        LecturerDetailActivity detail = build(LecturerDetailActivity.class, clickRow(rows, 0));
+        assertEquals("赵静", text(detail, R.id.tv_lecturer));
+        list(page(detail, 1), 2);
+        tabs(lecturers).getTabAt(2).select();
+        list(lecturers, 2);
+        assertTrue(Portal.lastParams("teacher").contains("\"lecturer_type\":\"3\""));
+    }
+}
