@@ -65,7 +65,8 @@ public final class PortalServer {
             "toolbox_faq_delete", "toolbox_faq_create", "toolbox_discuss_create", "toolbox_discuss_detail",
             "toolbox_discuss_reply", "user_system_type", "user_swap_identity", "smart_index",
             "password_getback", "password_change", "learning_interest", "learning_interest_select",
-            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list");
+            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list", "toolbox_certificate",
+            "toolbox_class_student");
     static final List<String> PAGE_KEYS = Arrays.asList(
             "info_detail", "info_list", "evaluation", "exam_course_start", "course_lecture_file", "exam_user_list");
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -190,10 +191,6 @@ public final class PortalServer {
             if (kind.equals("api") && API_KEYS.contains(key)) {
                 last.put(key, GSON.toJson(p));
                 return Reply.json(Api.call(key, p));
-            }
-            if (kind.equals("tool") && (key.equals("student") || key.equals("certificate"))) {
-                last.put("tool_" + key, GSON.toJson(p));
-                return Reply.json(Api.tool(key, p));
             }
             if (kind.equals("page") && PAGE_KEYS.contains(key)) {
                 last.put(key, GSON.toJson(p));
@@ -454,6 +451,8 @@ final class Api {
             case "clazz_user_status": return Classes.userStatus(p, u);
             case "clazz_register": return Classes.register(p, u);
             case "toolbox": return Classes.toolbox(p, u);
+            case "toolbox_class_student": return Tools.students(p, u);
+            case "toolbox_certificate": return Tools.certificate(p, u);
             case "toolbox_faq_list": return Tools.faqList(p);
             case "toolbox_faq_create": return Tools.faqCreate(p, u);
             case "toolbox_faq_delete": return Tools.faqDelete(p, u);
@@ -469,12 +468,6 @@ final class Api {
             }
             default: return err("未知接口");
         }
-    }
-
-    static JsonObject tool(String key, Map<String, String> p) {
-        JsonObject u = user(v(p, "user_id"));
-        if (u == null) return err("登录已失效，请重新登录");
-        return key.equals("student") ? Tools.students(p, u) : Tools.certificate(p, u);
     }
 
     // ------------------------------------------------ users
@@ -809,7 +802,7 @@ final class Api {
     }
 
     static JsonObject subject(Map<String, String> p) {
-        String type = v(p, "type", "subject_type", "category_type"), id = v(p, "subject_id"), year = v(p, "year");
+        String type = v(p, "type", "subject_type", "category_type"), id = v(p, "subject_id", "category_id"), year = v(p, "year");
         List<JsonObject> match = new ArrayList<>();
         for (JsonObject x : all("subjects"))
             if (id.isEmpty() ? type.isEmpty() || type.equals("0") || type.equals(s(x, "subject_type")) : id.equals(s(x, "subject_id")))
@@ -896,7 +889,7 @@ final class Classes {
         if (member(c, u) != null) return err("您已报名该班级");
         if (n(c, "register_limit") != 0) return err("该班级暂不开放报名");
         JsonArray groups = arr(c, "groups");
-        if (groups.size() == 0) groups.add(obj("group_no", "第一组", "students", new JsonArray()));
+        if (groups.size() == 0) groups.add(obj("group_no", "1", "students", new JsonArray()));
         JsonArray st = arr(groups.get(groups.size() - 1).getAsJsonObject(), "students");
         st.add(obj("user_id", s(u, "user_id"), "is_group_leader", "0", "class_committee", "", "is_tutor", 0, "sn", String.valueOf(st.size() + 1)));
         return ok("报名成功", "class", out(c, u));

@@ -109,8 +109,10 @@ public class ClassDetailActivity extends BaseActivity {
     void refreshViews() {
         tvTitleBar.setText(clazz != null ? clazz.class_name : "");
         updateRegisterStatus();
-        setupPager();
+        // Posted before the pager adds its fragments, so they find this class rather than an
+        // earlier one when they register.
         EventBusHelper.eventBus.postSticky(new EventMessages.ClassDetailEvent(clazz));
+        setupPager();
     }
 
     void updateRegisterStatus() {
