@@ -65,7 +65,7 @@ public final class PortalServer {
             "toolbox_faq_delete", "toolbox_faq_create", "toolbox_discuss_create", "toolbox_discuss_detail",
             "toolbox_discuss_reply", "user_system_type", "user_swap_identity", "smart_index",
             "password_getback", "password_change", "learning_interest", "learning_interest_select",
-            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list");
+            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list", "toolbox_resource");
     static final List<String> PAGE_KEYS = Arrays.asList(
             "info_detail", "info_list", "evaluation", "exam_course_start", "course_lecture_file", "exam_user_list");
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -454,6 +454,11 @@ final class Api {
             case "clazz_user_status": return Classes.userStatus(p, u);
             case "clazz_register": return Classes.register(p, u);
             case "toolbox": return Classes.toolbox(p, u);
+            case "toolbox_resource": {
+                JsonArray a = new JsonArray();
+                for (JsonObject r : all("resources")) if (Classes.member(clazz(s(r, "class_id")), u) != null) a.add(r);
+                return ok("", "resource", a);
+            }
             case "toolbox_faq_list": return Tools.faqList(p);
             case "toolbox_faq_create": return Tools.faqCreate(p, u);
             case "toolbox_faq_delete": return Tools.faqDelete(p, u);

@@ -24,10 +24,12 @@ public class Downloader {
         }
     }
 
-    public void start(DownloadTask task) {
+    /** 返回是否在下载，移动网络下未允许时为 false */
+    public boolean start(DownloadTask task) {
         if (!tasks.containsKey(task.getTaskId()) && task.start(this)) {
             tasks.put(task.getTaskId(), task);
         }
+        return tasks.containsKey(task.getTaskId());
     }
 
     public void cancel(String taskId) {
