@@ -67,7 +67,7 @@ public final class PortalServer {
             "password_getback", "password_change", "learning_interest", "learning_interest_select",
             "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list", "toolbox_certificate",
             "toolbox_class_student", "category", "course_list", "user_record", "user", "teacher_course",
-            "course_comment_list", "teacher");
+            "course_comment_list", "teacher", "toolbox_resource");
     static final List<String> PAGE_KEYS = Arrays.asList(
             "info_detail", "info_list", "evaluation", "exam_course_start", "course_lecture_file", "exam_user_list");
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -463,6 +463,11 @@ final class Api {
             case "toolbox": return Classes.toolbox(p, u);
             case "toolbox_class_student": return Tools.students(p, u);
             case "toolbox_certificate": return Tools.certificate(p, u);
+            case "toolbox_resource": {
+                JsonArray a = new JsonArray();
+                for (JsonObject r : all("resources")) if (Classes.member(clazz(s(r, "class_id")), u) != null) a.add(r);
+                return ok("", "resource", a);
+            }
             case "toolbox_faq_list": return Tools.faqList(p);
             case "toolbox_faq_create": return Tools.faqCreate(p, u);
             case "toolbox_faq_delete": return Tools.faqDelete(p, u);
