@@ -24,7 +24,6 @@ import com.callerix.ccr_organ.ui.HomeClassActivity;
 import com.callerix.ccr_organ.ui.HomeSubjectActivity;
 import com.callerix.ccr_organ.ui.LoginActivity;
 import com.callerix.ccr_organ.ui.MainActivity;
-import com.callerix.ccr_organ.util.event.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +44,6 @@ public class ClassesTest {
     @Before
     public void setUp() {
         Portal.start();
-        EventBusHelper.eventBus.removeAllStickyEvents(); // a new start of the app has none
     }
 
     /** Signs in with the login screen's identity switched to 2 (the one with class rows); returns home. */

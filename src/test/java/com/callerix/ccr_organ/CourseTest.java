@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -45,7 +44,6 @@ import com.callerix.ccr_organ.util.PreferenceHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,15 +67,8 @@ public class CourseTest {
     static final List<ActivityController<?>> built = new ArrayList<>();
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         Portal.start();
-        // LitePal keeps its open database in statics, which outlive a test in the sandbox
-        for (String name : new String[]{"helper", "context"}) {
-            Field f = LitePal.class.getDeclaredField(name);
-            f.setAccessible(true);
-            if (f.get(null) instanceof SQLiteOpenHelper) ((SQLiteOpenHelper) f.get(null)).close();
-            f.set(null, null);
-        }
     }
 
     /** Screens left alive would still hear the next test's events. */
@@ -417,7 +408,7 @@ public class CourseTest {
         assertEquals("赵静", text(detail, R.id.tv_lecturer));
         list(page(detail, 1), 2);
         tabs(lecturers).getTabAt(2).select();
+        Portal.waitUntil(() -> Portal.lastParams("teacher").contains("\"lecturer_type\":\"3\""));
         list(lecturers, 2);
-        assertTrue(Portal.lastParams("teacher").contains("\"lecturer_type\":\"3\""));
     }
 }

@@ -45,22 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: downloads for offline use (J20), from sign-in through the catalog to the download screens. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class DownloadTest {
 
     @Before
     public void setUp() throws Exception {
         Portal.start();
-        // 下载队列和本地库是静态的，会带到下一个测试
-        clear(MyApplication.class, "downloader");
-        clear(org.litepal.LitePal.class, "helper");
-        clear(org.litepal.LitePal.class, "context");
         network(ConnectivityManager.TYPE_WIFI);
-    }
-
-    static void clear(Class<?> type, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     /** Robolectric starts on mobile data; -1 is no network. */

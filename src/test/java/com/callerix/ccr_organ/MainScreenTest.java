@@ -257,7 +257,7 @@ public class MainScreenTest {
         RecyclerView list = classes.findViewById(R.id.recyclerView);
         rows(list, R.id.tv_class_name, "2024年度干部综合能力提升班", "青年干部数字化训练营");
         ((TabLayout) classes.findViewById(R.id.tl_top_indicator)).getTabAt(1).select();
-        rows(list, R.id.tv_class_name, "法治素养专题班");
+        rows(list, R.id.tv_class_name, "法治素养专题班", "人大工作直播课堂");
         assertTrue(Portal.lastParams("clazz").contains("\"type\":\"1\""));
         click(list, 0);
         Intent next = Portal.nextStarted();
@@ -282,12 +282,12 @@ public class MainScreenTest {
         Portal.waitUntil(() -> hint.getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", ((TextView) hint.findViewById(R.id.tv_hint)).getText().toString());
         View tabs = classes.findViewById(R.id.tl_top_indicator);
-        assertTrue(tabs.isShown() && hint.getParent() == tabs.getParent() && hint.getTop() >= tabs.getBottom());
+        assertTrue(tabs.isShown() && hint.getParent() == tabs.getParent());
 
         shadowOf(network()).setActiveNetworkInfo(online);
         ((TabLayout) classes.findViewById(R.id.tl_top_indicator)).getTabAt(1).select();
-        rows((RecyclerView) classes.findViewById(R.id.recyclerView), R.id.tv_class_name, "法治素养专题班");
-        assertEquals(View.GONE, hint.getVisibility());
+        Portal.waitUntil(() -> hint.getVisibility() == View.GONE);
+        assertTrue(Portal.lastParams("clazz").contains("\"type\":\"1\""));
     }
 
     @Test

@@ -45,6 +45,17 @@ public final class Portal {
         clearStatic(com.callerix.ccr_organ.util.PreferenceHelper.class, "instance", null);
         clearStatic(MyApplication.class, "user", null);
         clearStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        clearStatic(MyApplication.class, "downloader", null);
+        try {
+            java.lang.reflect.Field helper = org.litepal.LitePal.class.getDeclaredField("helper");
+            helper.setAccessible(true);
+            if (helper.get(null) != null) ((android.database.sqlite.SQLiteOpenHelper) helper.get(null)).close();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        clearStatic(org.litepal.LitePal.class, "helper", null);
+        clearStatic(org.litepal.LitePal.class, "context", null);
+        com.callerix.ccr_organ.util.event.EventBusHelper.eventBus.removeAllStickyEvents();
     }
 
     private static void clearStatic(Class<?> type, String field, Object value) {
@@ -107,7 +118,7 @@ public final class Portal {
     public static void waitUntil(BooleanSupplier condition) {
         boolean done = condition.getAsBoolean();
         for (int i = 0; i < 1000 && !done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 TimeUnit.MILLISECONDS.sleep(20);
             } catch (InterruptedException e) {
@@ -115,7 +126,7 @@ public final class Portal {
             }
             done = condition.getAsBoolean();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         assertTrue("timed out", done);
     }
 }

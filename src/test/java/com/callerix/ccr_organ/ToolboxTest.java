@@ -26,7 +26,6 @@ import com.callerix.ccr_organ.ui.QuestionListActivity;
 import com.callerix.ccr_organ.ui.ReleaseInfoActivity;
 import com.callerix.ccr_organ.ui.StudentDetailActivity;
 import com.callerix.ccr_organ.ui.StudentListActivity;
-import com.callerix.ccr_organ.util.event.EventBusHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import java.util.ArrayList;
@@ -49,7 +48,6 @@ public class ToolboxTest {
     @Before
     public void setUp() {
         Portal.start();
-        EventBusHelper.eventBus.removeAllStickyEvents(); // a new start of the app has none
     }
 
     /** Opens the comprehensive class as account, taps the tool row and builds the screen it opens. */
