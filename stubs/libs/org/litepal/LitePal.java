@@ -12,10 +12,6 @@ public class LitePal {
     private static LitePalDB current = new LitePalDB("litepal", 1);
     private static SQLiteOpenHelper helper;
 
-    public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-    }
-
     public static synchronized void use(LitePalDB db) {
         if (helper != null && !(current.dbName.equals(db.dbName) && current.version == db.version)) {
             helper.close();
@@ -78,7 +74,7 @@ public class LitePal {
             } catch (ReflectiveOperationException ignored) {
             }
         }
-        if (context == null) throw new IllegalStateException("LitePal.initialize(Context) was not called");
+        if (context == null) throw new IllegalStateException("no application");
         return context;
     }
 }

@@ -32,7 +32,4 @@ public class LitePalSupport {
         return rows;
     }
 
-    public int updateAll(String... conditions) {
-        return Tables.update(LitePal.getDatabase(), this, true, conditions);
-    }
 }

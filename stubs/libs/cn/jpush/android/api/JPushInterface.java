@@ -14,16 +14,8 @@ public class JPushInterface {
     private static Set<String> tags = Collections.emptySet();
     private static int badgeNumber;
 
-    public static void init(Context context) {
-        getRegistrationID(context);
-    }
-
     public static synchronized boolean isPushStopped(Context context) {
         return stopped;
-    }
-
-    public static synchronized void stopPush(Context context) {
-        stopped = true;
     }
 
     public static synchronized void resumePush(Context context) {

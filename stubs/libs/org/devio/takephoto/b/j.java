@@ -13,10 +13,6 @@ public class j {
         this.paths = Collections.unmodifiableList(new ArrayList<>(paths));
     }
 
-    public List<String> getPaths() {
-        return paths;
-    }
-
     /** The first image's path, or null. */
     public String getPath() {
         return paths.isEmpty() ? null : paths.get(0);

@@ -92,8 +92,8 @@ public class CourseCatalogFragment extends BaseFragment {
 
     void download(ScormBean scorm) {
         if (isDownloaded(scorm)) return;
-        MyApplication.getDownloader().start(new DownloadTask(course, scorm));
-        ToastUtil.show(getString(R.string.tv_download_added));
+        if (MyApplication.getDownloader().start(new DownloadTask(course, scorm)))
+            ToastUtil.show(getString(R.string.tv_download_added));
     }
 
     @Subscribe(sticky = true)
