@@ -31,6 +31,10 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.After;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.task.Priority;
+import org.xutils.common.task.PriorityExecutor;
 
 /** Issue 7: downloads for offline use (J20), from sign-in through the catalog to the download screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +67,17 @@ public class DownloadTest {
                 : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Opens 党章党规知识解读 (joined by zhangsan) from the home page; returns the catalog row of one of its files. */
-    static View openCatalogRow(MainActivity main, String sco) {
-        row(waitFor(main.getWindow().getDecorView(), "党章党规知识解读")).performClick();
+    /** Opens a joined course from the home page; returns its catalog. */
+    static View catalog(MainActivity main, String course) {
+        row(waitFor(main.getWindow().getDecorView(), course)).performClick();
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, Portal.nextStarted()).setup().get();
-        return row(waitFor(detail.findViewById(R.id.page_content), sco));
+        return detail.findViewById(R.id.page_content);
+    }
+
+    static View download(View catalog, String sco) {
+        View row = row(waitFor(catalog, sco));
+        row.findViewById(R.id.tv_download).performClick();
+        return row;
     }
 
     static MainActivity main() {
@@ -80,25 +92,42 @@ public class DownloadTest {
     }
 
     @Test
-    public void downloadsFromCatalogThenManagesPlaysOfflineAndDeletes() {
+    public void downloadsTwoCoursesDeletesOneAndPlaysOffline() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2048, 1024, 1024);
         MainActivity main = main();
-        View row = openCatalogRow(main, "党章概述");
-        row.findViewById(R.id.tv_download).performClick();
-        Portal.waitUntil(() -> CourseDataHelper.getScormState("2011", "2") == 5);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download/2_2011");
-        assertTrue(file.length() > 0);
+        View party = catalog(main, "党章党规知识解读");
+        download(party, "党章概述");
+        download(party, "党规要点");
+        download(catalog(main, "新时代党的理论学习"), "1.1 基本内涵");
+        Portal.waitUntil(() -> CourseDataHelper.getDownloadedCount() == 3);
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download");
+        File file = new File(dir, "2_2011"), other = new File(dir, "1_1011");
+        long size = file.length() + new File(dir, "2_2012").length();
 
         DownloadManageActivity manage = openManage(main);
         assertTrue(manage.findViewById(R.id.tv_download_finish).isShown());
         assertFalse(manage.findViewById(R.id.rl_download_view).isShown());
         Portal.waitUntil(() -> text(manage, R.id.layout_C).endsWith("剩余4 M"));
-        View course = row(waitFor(manage.findViewById(R.id.recyclerView), "党章党规知识解读"));
-        assertEquals("已下载1个文件，共" + file.length() + " B", ((TextView) course.findViewById(R.id.tv_num)).getText().toString());
+        SwipeMenuRecyclerView list = manage.findViewById(R.id.recyclerView);
+        View course = row(waitFor(list, "党章党规知识解读"));
+        assertEquals("已下载2个文件，共" + size + " B", ((TextView) course.findViewById(R.id.tv_num)).getText().toString());
 
-        ((ViewGroup) course.findViewById(R.id.swipe_content)).getChildAt(0).performClick();
+        SwipeMenuLayout swipe = (SwipeMenuLayout) row(waitFor(list, "新时代党的理论学习"));
+        swipe.smoothOpenRightMenu(0);
+        swipe.computeScroll();
+        ((View) waitFor(swipe, "删除").getParent()).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(confirm).isCancelable());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(other.exists());
+        assertEquals(0, CourseDataHelper.getScormState("1011", "1"));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        ((ViewGroup) row(waitFor(list, "党章党规知识解读")).findViewById(R.id.swipe_content)).getChildAt(0).performClick();
         DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class, Portal.nextStarted()).setup().get();
         network(-1);
+        waitFor(downloaded.findViewById(R.id.recyclerView), "党规要点");
         row(waitFor(downloaded.findViewById(R.id.recyclerView), "党章概述")).performClick();
         Intent play = Portal.nextStarted();
         assertEquals("2011", ((com.callerix.ccr_organ.bean.ScormBean) play.getSerializableExtra("scormBean")).sco_id);
@@ -107,26 +136,34 @@ public class DownloadTest {
         waitFor(detail.findViewById(R.id.rl_player), "党章概述");
         Portal.tap(detail, R.id.iv_play);
         Portal.waitUntil(() -> file.getPath().equals(shadowOf(video).getVideoPath()));
+    }
 
-        SwipeMenuRecyclerView list = manage.findViewById(R.id.recyclerView);
-        SwipeMenuLayout swipe = (SwipeMenuLayout) row(waitFor(list, "党章党规知识解读"));
-        swipe.smoothOpenRightMenu(0);
-        swipe.computeScroll();
-        ((View) waitFor(list, "删除").getParent()).performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertFalse(shadowOf(confirm).isCancelable());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(file.exists());
-        assertEquals(0, CourseDataHelper.getScormState("2011", "2"));
-        assertTrue(manage.findViewById(R.id.rl_hint_view).isShown());
+    @Test
+    public void pausedDownloadKeepsItsPartAndResumes() throws Exception {
+        MainActivity main = main();
+        View row = row(waitFor(catalog(main, "党章党规知识解读"), "党章概述"));
+        File part = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download/2_2011.tmp");
+        part.getParentFile().mkdirs();
+        java.nio.file.Files.write(part.toPath(), new byte[]{1});
+        holdRequests();
+        row.findViewById(R.id.tv_download).performClick();
+        Portal.tap(openManage(main), R.id.rl_download_view);
+        DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class, Portal.nextStarted()).setup().get();
+        View list = downloading.findViewById(R.id.recyclerView);
+        ((View) waitFor(list, "暂停")).performClick();
+        assertEquals(2, CourseDataHelper.getScormState("2011", "2"));
+        assertTrue(part.exists());
+        hold.countDown();
+        ((View) waitFor(list, "继续")).performClick();
+        Portal.waitUntil(() -> CourseDataHelper.getScormState("2011", "2") == 5);
+        assertFalse(part.exists());
+        assertTrue(new File(part.getParent(), "2_2011").length() > 1);
     }
 
     @Test
     public void mobileDataRefusesUntilMobileDownloadIsAllowed() {
         network(ConnectivityManager.TYPE_MOBILE);
-        View row = openCatalogRow(main(), "党规要点");
-        row.findViewById(R.id.tv_download).performClick();
+        View row = download(catalog(main(), "党章党规知识解读"), "党规要点");
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.hint_mobile_download)));
         assertEquals(0, CourseDataHelper.getDownloadingCount() + CourseDataHelper.getDownloadedCount());
 
@@ -138,7 +175,7 @@ public class DownloadTest {
     @Test
     public void noNetworkOpensManageWhereAnUnfinishedDownloadIsCancelled() {
         MainActivity main = main();
-        openCatalogRow(main, "党章概述").findViewById(R.id.tv_download).performClick();
+        download(catalog(main, "党章党规知识解读"), "党章概述");
         Portal.waitUntil(() -> CourseDataHelper.getScormState("2011", "2") == 5);
         // 上次退出时 党规要点 没下完
         DownloadInfo info = CourseDataHelper.findDownload("2012", "2");
@@ -177,6 +214,33 @@ public class DownloadTest {
         Portal.waitUntil(() -> "已下载".equals(((TextView) row.findViewById(R.id.tv_status)).getText().toString()));
         File dir = resources.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         assertTrue(new File(dir, "1_r1_notice.pdf").length() > 0);
+    }
+
+    CountDownLatch hold = new CountDownLatch(0);
+
+    @After
+    public void release() {
+        hold.countDown();
+    }
+
+    /** Keeps xUtils' request threads busy, so a download waits in its queue until hold is released. */
+    void holdRequests() throws Exception {
+        java.lang.reflect.Field f = Class.forName("org.xutils.http.HttpTask").getDeclaredField("HTTP_EXECUTOR");
+        f.setAccessible(true);
+        PriorityExecutor executor = (PriorityExecutor) f.get(null);
+        Constructor<?> wrap = Class.forName("org.xutils.common.task.PriorityRunnable").getDeclaredConstructor(Priority.class, Runnable.class);
+        wrap.setAccessible(true);
+        int threads = executor.getThreadPoolExecutor().getCorePoolSize();
+        CountDownLatch busy = new CountDownLatch(threads);
+        hold = new CountDownLatch(1);
+        for (int i = 0; i < threads; i++) executor.execute((Runnable) wrap.newInstance(Priority.UI_TOP, (Runnable) () -> {
+            busy.countDown();
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+            }
+        }));
+        Portal.waitUntil(() -> busy.getCount() == 0);
     }
 
     static String text(android.app.Activity a, int id) {

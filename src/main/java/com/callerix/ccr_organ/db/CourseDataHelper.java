@@ -80,7 +80,7 @@ public class CourseDataHelper {
         return info;
     }
 
-    /** 0未下载 1下载中 5已下载 */
+    /** 0未下载 1下载中 2已暂停 5已下载 */
     public static int getScormState(String scoId, String courseId) {
         return findDownload(scoId, courseId).state;
     }
@@ -105,11 +105,11 @@ public class CourseDataHelper {
     }
 
     public static List<DownloadInfo> getDownloadingList() {
-        return LitePal.where("state = 1").find(DownloadInfo.class);
+        return LitePal.where("state in (1, 2)").find(DownloadInfo.class);
     }
 
     public static int getDownloadingCount() {
-        return LitePal.where("state = 1").count(DownloadInfo.class);
+        return LitePal.where("state in (1, 2)").count(DownloadInfo.class);
     }
 
     /** 已下载的文件数 */

@@ -13,7 +13,7 @@ public class DownloadInfo extends LitePalSupport {
     public int progress;//0-100
     public long total;//文件大小
     /**
-     * 0未下载 1下载中 5已下载
+     * 0未下载 1下载中 2已暂停 5已下载
      */
     public int state;
 }

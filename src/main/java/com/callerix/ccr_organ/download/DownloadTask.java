@@ -100,17 +100,22 @@ public class DownloadTask {
 
             @Override
             public void onFinished() {
-                downloader.remove(getTaskId());
+                downloader.remove(DownloadTask.this);
             }
         });
         return true;
     }
 
-    /** 停止下载并丢掉未下完的临时文件 */
-    void cancel() {
+    /** 停止下载，setAutoResume(true) 留下未下完的临时文件 */
+    void pause() {
         if (cancelable != null) {
             cancelable.cancel();
         }
+    }
+
+    /** 停止下载并丢掉未下完的临时文件 */
+    void cancel() {
+        pause();
         new File(getPath() + ".tmp").delete();
     }
 }

@@ -16,12 +16,23 @@ public class Downloader {
     /** 上次退出时没下完的课件接着下载 */
     public Downloader() {
         for (DownloadInfo info : CourseDataHelper.getDownloadingList()) {
-            CourseBean course = CourseDataHelper.findCourse(info.course_id);
-            ScormBean scorm = CourseDataHelper.findScorm(info.sco_id, info.course_id);
-            if (course != null && scorm != null) {
-                start(new DownloadTask(course, scorm));
+            // 暂停的留着等用户继续
+            if (info.state == 1) {
+                resume(info);
             }
         }
+    }
+
+    public static DownloadTask task(DownloadInfo info) {
+        CourseBean course = CourseDataHelper.findCourse(info.course_id);
+        ScormBean scorm = CourseDataHelper.findScorm(info.sco_id, info.course_id);
+        return course == null || scorm == null ? null : new DownloadTask(course, scorm);
+    }
+
+    /** 接着下载，返回是否在下载 */
+    public boolean resume(DownloadInfo info) {
+        DownloadTask task = task(info);
+        return task != null && start(task);
     }
 
     /** 返回是否在下载，移动网络下未允许时为 false */
@@ -32,14 +43,24 @@ public class Downloader {
         return tasks.containsKey(task.getTaskId());
     }
 
-    public void cancel(String taskId) {
+    /** 停止下载，留下临时文件供继续 */
+    public void pause(String taskId) {
         DownloadTask task = tasks.remove(taskId);
         if (task != null) {
-            task.cancel();
+            task.pause();
         }
     }
 
-    void remove(String taskId) {
-        tasks.remove(taskId);
+    /** 停止下载（或已暂停的）并删掉临时文件 */
+    public void cancel(DownloadTask task) {
+        DownloadTask running = tasks.remove(task.getTaskId());
+        (running != null ? running : task).cancel();
+    }
+
+    /** 下载结束时移除，暂停后又继续的新任务留着 */
+    void remove(DownloadTask task) {
+        if (tasks.get(task.getTaskId()) == task) {
+            tasks.remove(task.getTaskId());
+        }
     }
 }

@@ -300,7 +300,7 @@ public class DownloadManageActivity extends BaseActivity {
             CourseBean courseBean = CourseDataHelper.findCourse(scorm.course_id);
             DownloadTask task = new DownloadTask(courseBean, scorm);
 
-            MyApplication.getDownloader().cancel(task.getTaskId());
+            MyApplication.getDownloader().cancel(task);
             FileSizeUtil.deleteFile(new File(task.getPath()));
             CourseDataHelper.updateScormState(task.getTaskId(), scorm.course_id, 0);
         }

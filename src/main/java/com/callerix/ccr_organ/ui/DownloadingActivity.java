@@ -14,12 +14,13 @@ import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.R;
 import com.callerix.ccr_organ.db.CourseDataHelper;
 import com.callerix.ccr_organ.download.DownloadInfo;
+import com.callerix.ccr_organ.download.Downloader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 正在下载的课件，每秒刷新进度，可取消
+ * 正在下载的课件，每秒刷新进度，可暂停、继续、取消
  */
 public class DownloadingActivity extends BaseActivity {
 
@@ -52,6 +53,8 @@ public class DownloadingActivity extends BaseActivity {
                 helper.setText(R.id.tv_name, item.sco_name)
                         .setText(R.id.tv_progress, item.progress + "%")
                         .setProgress(R.id.progress_bar, item.progress)
+                        .setText(R.id.tv_pause, item.state == 2 ? R.string.btn_resume : R.string.btn_pause)
+                        .addOnClickListener(R.id.tv_pause)
                         .addOnClickListener(R.id.tv_cancel);
             }
         };
@@ -59,8 +62,15 @@ public class DownloadingActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 DownloadInfo info = infos.get(position);
-                MyApplication.getDownloader().cancel(info.sco_id);
-                CourseDataHelper.updateScormState(info.sco_id, info.course_id, 0);
+                if (view.getId() != R.id.tv_pause) {
+                    MyApplication.getDownloader().cancel(Downloader.task(info));
+                    CourseDataHelper.updateScormState(info.sco_id, info.course_id, 0);
+                } else if (info.state == 2) {
+                    MyApplication.getDownloader().resume(info);
+                } else {
+                    MyApplication.getDownloader().pause(info.sco_id);
+                    CourseDataHelper.updateScormState(info.sco_id, info.course_id, 2);
+                }
                 updateList();
             }
         });
