@@ -1,12 +1,15 @@
 package com.callerix.ccr_organ;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -177,7 +180,7 @@ public class CourseTest {
     }
 
     @Test
-    public void learnJoinedCourseAndKeepStudyTime() {
+    public void learnJoinedCourseAndKeepStudyTime() throws Exception {
         CourseDetailActivity detail = requiredCourse(1);
         assertEquals("[简介, 目录, 考试, 相关课程]", titles(tabs(detail)));
         assertEquals(detail.getString(R.string.detail_comment), text(detail, R.id.tv_join));
@@ -189,6 +192,8 @@ public class CourseTest {
         Portal.tap(detail, R.id.iv_play);
         assertEquals(detail.getString(R.string.prompt_mobile_play), toast());
         wifi();
+        // animations off: frames of the turning disc would move the clock on their own while the looper idles
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         row(list(page(detail, 1), 4), 3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("第二章 学习方法", text(detail, R.id.tv_sco_name));
@@ -199,8 +204,33 @@ public class CourseTest {
 
         Portal.tap(detail, R.id.iv_audio_play);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_audio_layout).getVisibility());
+        // the panel's pause, its speed choice and the notification's buttons drive the same player
+        VideoView video = detail.findViewById(R.id.video_view);
+        Portal.tap(detail, R.id.ivPlayOrPause);
+        assertFalse(video.isPlaying());
+        Portal.tap(detail, R.id.tv_multiple);
+        ((ViewGroup) shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(3).performClick();
+        assertEquals("0.75X", text(detail, R.id.tv_multiple));
+        assertEquals("0.75X", text(detail, R.id.tv_speed));
+        notificationButton(detail, 1);
+        assertEquals("1.2 实践要求", text(detail, R.id.tv_sco_name));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, CourseDataHelper.findScormStudy("1012", "1").session_time);
+        assertTrue(shadowOf(detail.getSystemService(NotificationManager.class)).getNotification(18) != null);
+        notificationButton(detail, 2);
+        assertFalse(video.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, CourseDataHelper.findScormStudy("1012", "1").session_time);
+        notificationButton(detail, 3);
+        assertEquals("第二章 学习方法", text(detail, R.id.tv_sco_name));
+        assertTrue(video.isPlaying());
         detail.onBackPressed();
         assertEquals(View.GONE, detail.findViewById(R.id.rl_audio_layout).getVisibility());
+    }
+
+    static void notificationButton(Activity a, int id) {
+        a.sendBroadcast(new Intent("intent_action").putExtra("ButtonId", id));
+        idle();
     }
 
     @Test
@@ -291,6 +321,13 @@ public class CourseTest {
         WebView web = page(detail, 2).findViewById(R.id.webView);
         Portal.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.portal.example/page/course_lecture_file?course_id=3"));
+
+        // the e-book opens in the web screen (type 9), which keeps its study time every second
+        Portal.tap(detail, R.id.iv_play);
+        BaseWebActivity book = build(BaseWebActivity.class, Portal.nextStarted());
+        assertEquals(9, book.getIntent().getIntExtra("type", 0));
+        assertEquals("民法典电子读本", text(book, R.id.tv_title_bar));
+        Portal.waitUntil(() -> CourseDataHelper.findScormStudy("3011", "3") != null && CourseDataHelper.findScormStudy("3011", "3").session_time == 3);
     }
 
     @Test
@@ -348,6 +385,11 @@ public class CourseTest {
         return build(next, Portal.nextStarted());
     }
 
+    /** The comment list reloaded after saving. */
+    static String newestComment() {
+        return ((TextView) row(list(comments, 1), 0).findViewById(R.id.tv_content)).getText().toString();
+    }
+
     @Test
     public void rateWithStarsThenEvaluateAnotherCourse() {
         CourseListActivity courses = learnList(R.id.rl_course_obligatory);
@@ -368,7 +410,7 @@ public class CourseTest {
         assertEquals("0", sent.get("like").getAsString());
         assertEquals("[{\"rating_name\":\"内容质量\",\"rating_option\":1,\"score\":4},{\"rating_name\":\"讲解水平\",\"rating_option\":2,\"score\":4},"
                 + "{\"rating_name\":\"实用程度\",\"rating_option\":3,\"score\":2}]", sent.get("rating").getAsString());
-        list(comments, 1);
+        assertEquals("讲得清楚", newestComment());
 
         Activity evaluate = submitFromComments(courses, 0, EvaluateOrNoteActivity.class);
         Portal.tap(evaluate, R.id.tv_submit);
@@ -378,6 +420,7 @@ public class CourseTest {
         Portal.tap(evaluate, R.id.tv_submit);
         Portal.waitUntil(evaluate::isFinishing);
         assertTrue(Portal.lastParams("course_comment_send").contains("\"like\":\"2\""));
+        assertEquals("内容偏少", newestComment());
     }
 
     /** The note editor's caller is missing (jobs.md J24): opened with the extras it reads. */
