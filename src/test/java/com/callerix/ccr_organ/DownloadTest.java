@@ -97,7 +97,9 @@ public class DownloadTest {
         MainActivity main = main();
         View party = catalog(main, "党章党规知识解读");
         download(party, "党章概述");
+        Portal.waitUntil(() -> CourseDataHelper.getDownloadedCount() == 1);
         download(party, "党规要点");
+        Portal.waitUntil(() -> CourseDataHelper.getDownloadedCount() == 2);
         download(catalog(main, "新时代党的理论学习"), "1.1 基本内涵");
         Portal.waitUntil(() -> CourseDataHelper.getDownloadedCount() == 3);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download");

@@ -296,10 +296,16 @@ public class HttpClient {
                 }
             });
         } else {
-            // No network gives code 1. The caller is told synchronously, and nothing is sent.
+            // No network gives code 1. Nothing is sent; the caller is told on the main thread,
+            // since post and get run this on a worker thread.
             result.message = MyApplication.getResString(R.string.hint_no_net);
             result.code = 1;
-            deliverError(callback, result, params);
+            new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    deliverError(callback, result, params);
+                }
+            });
         }
 
     }
