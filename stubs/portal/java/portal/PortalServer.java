@@ -67,7 +67,7 @@ public final class PortalServer {
             "password_getback", "password_change", "learning_interest", "learning_interest_select",
             "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list", "toolbox_certificate",
             "toolbox_class_student", "category", "course_list", "user_record", "user", "teacher_course",
-            "course_comment_list", "teacher", "toolbox_resource");
+            "course_comment_list", "teacher", "toolbox_resource", "week_course", "info_more");
     static final List<String> PAGE_KEYS = Arrays.asList(
             "info_detail", "info_list", "evaluation", "exam_course_start", "course_lecture_file", "exam_user_list");
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -422,6 +422,8 @@ final class Api {
             case "search_keyword": return keywords();
             case "course_search": case "course_list": case "teacher_course": return courseSearch(p, u);
             case "teacher": return teachers(v(p, "lecturer_type"));
+            case "week_course": return ok("", "subject", Home.subjects(s(db.getAsJsonObject("home").getAsJsonObject("2"), "week_course")).get("subject"));
+            case "info_more": return ok("", "info", Home.infos(v(p, "category_id")));
             case "category": {
                 JsonArray a = new JsonArray();
                 for (JsonObject c : all("categories"))
@@ -1170,7 +1172,8 @@ final class Home {
         JsonArray a = new JsonArray();
         for (JsonObject i : all("infos"))
             if (catId.isEmpty() || s(i, "category_id").equals(catId))
-                a.add(obj("id", n(i, "id"), "title", s(i, "title"), "publish_date", s(i, "publish_date")));
+                a.add(obj("id", n(i, "id"), "title", s(i, "title"), "publish_date", s(i, "publish_date"),
+                        "info_url", BASE + "/page/info_detail?info_id=" + s(i, "id")));
         return a;
     }
 
@@ -1205,11 +1208,33 @@ final class Home {
         }
         String coach = s(cfg, "coach_category");
         JsonObject nation = category(s(cfg, "nation")), open = category(s(cfg, "open_course"));
-        return merge(o, obj("info_list", infos(s(cfg, "notice_category")), "class_list", classes("class", "推荐班级", u),
+        return merge(merge(o, obj("info_list", infos(s(cfg, "notice_category")), "class_list", classes("class", "推荐班级", u),
                 "class_training_list", classes("camp", "训练营", u), "recommend_course", each(cfg, "recommend_course", Home::category),
                 "nation", nation, "nation_course_list", wrapped(nation), "open_course", open, "recommend_course_list", wrapped(open),
                 "coach_info_list", obj("category_name", s(find("info_categories", "category_id", coach), "category_name"),
-                        "category_id", coach, "info_list", infos(coach))));
+                        "category_id", coach, "info_list", infos(coach)),
+                "week_course", obj("channel_name", "每周推荐课程", "subject", subjects(s(cfg, "week_course")).get("subject")),
+                "exclusive_course", each(cfg, "exclusive_course", Home::category), "recommend_lecturer", lecturers(cfg))), news(cfg));
+    }
+
+    /** Lecturers grouped by the categories of their courses. */
+    static JsonObject lecturers(JsonObject cfg) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : arr(cfg, "lecturer_categories"))
+            a.add(obj("category_id", e.getAsString(), "category", s(find("categories", "id", e.getAsString()), "category_name"),
+                    "lecturer", Api.teachers(e.getAsString()).get("lecturer")));
+        return obj("lecturer_name", "名师推荐", "lecturer_category", a);
+    }
+
+    /** News columns: [field, info category, title], each with its "more" address. */
+    static JsonObject news(JsonObject cfg) {
+        JsonObject o = new JsonObject();
+        for (JsonElement e : arr(cfg, "news_rows")) {
+            JsonArray r = e.getAsJsonArray();
+            String cat = r.get(1).getAsString();
+            o.add(r.get(0).getAsString(), obj("category_name", r.get(2).getAsString(), "info", infos(cat), "infoMore", BASE + "/api/info_more?category_id=" + cat));
+        }
+        return o;
     }
 }
 

@@ -38,8 +38,6 @@ import com.callerix.ccr_organ.ui.CommentActivity;
 import com.callerix.ccr_organ.ui.CourseDetailActivity;
 import com.callerix.ccr_organ.ui.CourseListActivity;
 import com.callerix.ccr_organ.ui.EvaluateOrNoteActivity;
-import com.callerix.ccr_organ.ui.LecturerDetailActivity;
-import com.callerix.ccr_organ.ui.LecturerListActivity;
 import com.callerix.ccr_organ.ui.MainActivity;
 import com.callerix.ccr_organ.ui.SearchActivity;
 import com.callerix.ccr_organ.ui.SubmitCommentActivity;
@@ -437,21 +435,5 @@ public class CourseTest {
         Portal.tap(note, R.id.tv_submit);
         Portal.waitUntil(note::isFinishing);
         assertEquals("修改成功", toast());
-    }
-
-    /** The home lecturer row is never built (jobs.md §C): the list is opened with the extras that row would give. */
-    @Test
-    public void lecturersByCategoryAndTheirCourses() {
-        Portal.signIn("zhangsan", "123456");
-        LecturerListActivity lecturers = build(LecturerListActivity.class, new Intent(RuntimeEnvironment.getApplication(), LecturerListActivity.class)
-                .putExtra("title", "法律法规").putExtra("lecturerType", "2").putExtra("position", 1));
-        RecyclerView rows = list(lecturers, 2);
-        assertEquals(1, tabs(lecturers).getSelectedTabPosition());
-        LecturerDetailActivity detail = build(LecturerDetailActivity.class, clickRow(rows, 0));
-        assertEquals("赵静", text(detail, R.id.tv_lecturer));
-        list(page(detail, 1), 2);
-        tabs(lecturers).getTabAt(2).select();
-        Portal.waitUntil(() -> Portal.lastParams("teacher").contains("\"lecturer_type\":\"3\""));
-        list(lecturers, 2);
     }
 }

@@ -24,11 +24,17 @@ import com.callerix.ccr_organ.bean.ClazzBean;
 import com.callerix.ccr_organ.bean.Multipleitem;
 import com.callerix.ccr_organ.fragment.HomeFragment;
 import com.callerix.ccr_organ.ui.BaseWebActivity;
+import com.callerix.ccr_organ.ui.CourseDetailActivity;
+import com.callerix.ccr_organ.ui.CourseListActivity;
+import com.callerix.ccr_organ.ui.LecturerDetailActivity;
+import com.callerix.ccr_organ.ui.LecturerListActivity;
 import com.callerix.ccr_organ.ui.LoginActivity;
 import com.callerix.ccr_organ.ui.MainActivity;
 import com.callerix.ccr_organ.ui.MessageListActivity;
+import com.callerix.ccr_organ.ui.NewsInfoActivity;
 import com.callerix.ccr_organ.ui.ScannerActivity;
 import com.callerix.ccr_organ.ui.SuggestActivity;
+import com.callerix.ccr_organ.ui.WeekCourseActivity;
 import com.callerix.ccr_organ.util.net.NetResult;
 
 import cn.jpush.android.api.JPushInterface;
@@ -64,6 +70,7 @@ public class HomeTest {
     @After
     public void tearDown() {
         if (main != null) main.destroy();
+        new CourseTest().tearDown();
     }
 
     /** Signs in (switching to identity 2 when asked) and waits for the home tab's rows. */
@@ -216,7 +223,7 @@ public class HomeTest {
         home("lisi", true);
         MainActivity a = main.get();
         assertEquals(a.getString(R.string.app_name), text(a, R.id.tv_title_bar));
-        assertEquals(Arrays.asList(0, 17, 1, 30, 30, 16, 15, 20, 31, 25, 4, 13, 2, 5, -1), rowTypes());
+        assertEquals(Arrays.asList(0, 17, 1, 30, 30, 16, 15, 20, 31, 25, 4, 13, 2, 5), rowTypes().subList(0, 14));
 
         Intent notice = tap(row(17).findViewById(R.id.tv_banner));
         opened(BaseWebActivity.class, notice, "title", "关于开展2024年度网络培训的通知",
@@ -238,6 +245,39 @@ public class HomeTest {
         row(-1).performClick();
         idle();
         assertEquals(1, tab());
+    }
+
+    /** Identity 2's reply also carries lecturers, news columns, weekly and exclusive courses; each row opens its screen. */
+    @Test
+    public void typeTwoHomeOpensLecturersNewsAndWeeklyCourses() throws Exception {
+        home("lisi", true);
+        assertEquals(Arrays.asList(6, 9, 10, 11, 12, 14, -1), rowTypes().subList(14, 21));
+        RecyclerView grid = row(6).findViewById(R.id.recyclerView);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        Intent byCategory = tap(grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_more));
+        opened(LecturerListActivity.class, byCategory, "title", "法律法规", "lecturerType", "2", "position", 1);
+        LecturerListActivity lecturers = CourseTest.build(LecturerListActivity.class, byCategory);
+        RecyclerView rows = CourseTest.list(lecturers, 2);
+        assertEquals(1, CourseTest.tabs(lecturers).getSelectedTabPosition());
+        LecturerDetailActivity detail = CourseTest.build(LecturerDetailActivity.class, CourseTest.clickRow(rows, 0));
+        assertEquals("赵静", text(detail, R.id.tv_lecturer));
+        CourseTest.list(CourseTest.page(detail, 1), 2);
+        CourseTest.tabs(lecturers).getTabAt(2).select();
+        Portal.waitUntil(() -> Portal.lastParams("teacher").contains("\"lecturer_type\":\"3\""));
+        CourseTest.list(lecturers, 2);
+        opened(LecturerDetailActivity.class, tapItem(row(6), 1));
+
+        Intent more = tap(row(9).findViewById(R.id.tv_more));
+        opened(NewsInfoActivity.class, more, "title", "培训基地", "url", "https://www.portal.example/api/info_more?category_id=2");
+        Intent news = CourseTest.clickRow(CourseTest.list(CourseTest.build(NewsInfoActivity.class, more), 2), 1);
+        assertTrue(webPage(news).contains("优秀学员学习心得"));
+        assertTrue(webPage(tapItem(row(11), 0)).contains("2024年度网络培训即日起开始"));
+
+        opened(CourseListActivity.class, tapItem(row(12), 1), "title", "每周推荐课程", "type", 8, "id", "4");
+        Intent week = tap(row(12).findViewById(R.id.tv_more));
+        opened(CourseListActivity.class, CourseTest.clickRow(CourseTest.list(CourseTest.build(WeekCourseActivity.class, week), 2), 0),
+                "title", "每周推荐课程", "type", 8, "id", "3");
+        opened(CourseDetailActivity.class, tapItem(row(14), 0), "course_id", 3);
     }
 
     @Test

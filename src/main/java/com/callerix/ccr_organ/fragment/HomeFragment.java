@@ -369,6 +369,28 @@ public class HomeFragment extends BaseFragment {
       }
     }
 
+    // Rows read above that neither branch adds (lecturers, news columns, weekly courses, exclusive
+    // courses), each only when it has entries.
+    if (recommend_lecturer != null && recommend_lecturer.lecturer_category != null && recommend_lecturer.lecturer_category.size() > 0) {
+      items.add(new Multipleitem(6, recommend_lecturer));
+    }
+    JHomeBean.WebNewsInfoBean[] newsRows = { trainingBase, trainingStyle, sourceLink };
+    for (int i = 0; i < newsRows.length; i++) {
+      if (newsRows[i] != null && newsRows[i].info != null && newsRows[i].info.size() > 0) {
+        items.add(new Multipleitem(9 + i, newsRows[i]));
+      }
+    }
+    if (week_course != null && week_course.subject != null && week_course.subject.size() > 0) {
+      items.add(new Multipleitem(12, week_course));
+    }
+    if (exclusive_course != null) {
+      for (JHomeBean.ExclusiveCourse exclusiveCourse : exclusive_course) {
+        if (exclusiveCourse != null && exclusiveCourse.course != null && exclusiveCourse.course.size() > 0) {
+          items.add(new Multipleitem(14, exclusiveCourse));
+        }
+      }
+    }
+
     // Appends a trailing type -1 row with no data. itemCount is taken after it, so itemCount - 1
     // is this row.
     if (homeBean != null) {
