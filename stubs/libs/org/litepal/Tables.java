@@ -93,23 +93,12 @@ public final class Tables {
         return conditions == null || conditions.length == 0 ? null : conditions[0];
     }
 
-    public static ContentValues values(Object model, boolean onlyChanged) {
-        Object defaults = null;
-        if (onlyChanged) {
-            try {
-                defaults = newInstance(model.getClass());
-            } catch (RuntimeException ignored) {
-            }
-        }
+    private static ContentValues values(Object model) {
         ContentValues values = new ContentValues();
         for (Field f : columns(model.getClass())) {
             try {
                 Object v = f.get(model);
-                if (onlyChanged) {
-                    Object d = defaults != null ? f.get(defaults) : defaultOf(f.getType());
-                    if (v == null ? d == null : v.equals(d)) continue;
-                }
-                String key = f.getName();
+                String key = q(f.getName());
                 if (v == null) values.putNull(key);
                 else if (v instanceof Boolean) values.put(key, (Boolean) v ? 1 : 0);
                 else if (v instanceof String) values.put(key, (String) v);
@@ -120,16 +109,6 @@ public final class Tables {
             }
         }
         return values;
-    }
-
-    private static Object defaultOf(Class<?> t) {
-        if (!t.isPrimitive()) return null;
-        if (t == boolean.class) return false;
-        if (t == int.class) return 0;
-        if (t == long.class) return 0L;
-        if (t == short.class) return (short) 0;
-        if (t == float.class) return 0f;
-        return 0d;
     }
 
     private static <T> T newInstance(Class<T> c) {
@@ -144,27 +123,15 @@ public final class Tables {
 
     public static long insert(SQLiteDatabase db, Object model) {
         ensure(db, model.getClass());
-        ContentValues values = values(model, false);
-        return db.insertOrThrow(q(table(model.getClass())), values.size() == 0 ? q(ID) : null, quoted(values));
+        ContentValues values = values(model);
+        return db.insertOrThrow(q(table(model.getClass())), values.size() == 0 ? q(ID) : null, values);
     }
 
-    public static int update(SQLiteDatabase db, Object model, boolean onlyChanged, String[] conditions) {
+    public static int update(SQLiteDatabase db, Object model, String[] conditions) {
         ensure(db, model.getClass());
-        ContentValues values = values(model, onlyChanged);
+        ContentValues values = values(model);
         if (values.size() == 0) return 0;
-        return db.update(q(table(model.getClass())), quoted(values), clause(conditions), args(conditions));
-    }
-
-    private static ContentValues quoted(ContentValues values) {
-        ContentValues out = new ContentValues();
-        for (String key : values.keySet()) {
-            Object v = values.get(key);
-            if (v == null) out.putNull(q(key));
-            else if (v instanceof String) out.put(q(key), (String) v);
-            else if (v instanceof Double) out.put(q(key), (Double) v);
-            else out.put(q(key), ((Number) v).longValue());
-        }
-        return out;
+        return db.update(q(table(model.getClass())), values, clause(conditions), args(conditions));
     }
 
     public static int delete(SQLiteDatabase db, Class<?> c, String[] conditions) {

@@ -63,9 +63,9 @@ public final class PortalServer {
             "course_favorite", "course_unfavorite", "course_comment_send", "course_note_update", "subject",
             "clazz_user_status", "clazz_detail", "clazz_register", "class_course_new", "toolbox_faq_list",
             "toolbox_faq_delete", "toolbox_faq_create", "toolbox_discuss_create", "toolbox_discuss_detail",
-            "toolbox_discuss_reply", "user_system_type", "user_swap_identity", "smart_index",
+            "toolbox_discuss_reply", "user_system_type", "user_swap_identity",
             "password_getback", "password_change", "learning_interest", "learning_interest_select",
-            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "course_note_list", "toolbox_certificate",
+            "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "toolbox_certificate",
             "toolbox_class_student", "category", "course_list", "user_record", "user", "teacher_course",
             "course_comment_list", "teacher", "toolbox_resource", "week_course", "info_more");
     static final List<String> PAGE_KEYS = Arrays.asList(
@@ -183,7 +183,6 @@ public final class PortalServer {
     static Reply route(String path, Map<String, String> p) {
         if (path.equals("/webtc/URL.html")) return Reply.html(Pages.privacy());
         if (path.equals("/mobile/tiger2017_bjrd.json") || path.equals("/mobile/interface.json")) {
-            last.put(path.substring(8), GSON.toJson(p));
             return Reply.json(table());
         }
         String[] seg = path.split("/");
@@ -194,7 +193,6 @@ public final class PortalServer {
                 return Reply.json(Api.call(key, p));
             }
             if (kind.equals("page") && (PAGE_KEYS.contains(key) || key.equals("user_record"))) {
-                last.put(key, GSON.toJson(p));
                 return Reply.html(Pages.page(key, p));
             }
             if (kind.equals("qr")) return Qr.route(key, p);
@@ -383,7 +381,7 @@ public final class PortalServer {
     }
 
     static <T> List<T> page(List<T> l, Map<String, String> p) {
-        String cp = v(p, "currentPage", "page");
+        String cp = v(p, "currentPage");
         if (cp.isEmpty()) return l;
         int pg = Math.max(1, num(cp, 1)), size = Math.max(1, num(v(p, "pageSize"), 5)), from = (pg - 1) * size;
         return from >= l.size() ? new ArrayList<>() : new ArrayList<>(l.subList(from, Math.min(l.size(), from + size)));
@@ -436,12 +434,11 @@ final class Api {
             }
             case "clazz": return Classes.list(p, u);
             case "clazz_detail": {
-                JsonObject c = clazz(v(p, "class_id", "id"));
+                JsonObject c = clazz(v(p, "class_id"));
                 return c == null ? err("班级不存在") : ok("", "class", Classes.out(c, u));
             }
             case "class_course_new": return Classes.courses(p, u);
             case "user_system_type": return ok("", "system_info", arr("system_types"));
-            case "smart_index": return ok("", "data", arr("smart_party"));
             default:
         }
         if (u == null) return err("登录已失效，请重新登录");
@@ -458,7 +455,6 @@ final class Api {
             case "course_unfavorite": return favorite(p, u, false);
             case "course_comment_send": return comment(p, u);
             case "course_note_update": return noteUpdate(p, u);
-            case "course_note_list": return noteList(p, u);
             case "course_comment_list": return commentList(p, u);
             case "clazz_user_status": return Classes.userStatus(p, u);
             case "clazz_register": return Classes.register(p, u);
@@ -530,7 +526,7 @@ final class Api {
     }
 
     static JsonObject sms(Map<String, String> p, boolean forLogin) {
-        String m = v(p, "mobile", "phone", "username");
+        String m = v(p, "mobile", "username");
         if (!m.matches("1\\d{10}")) return err("请输入正确的手机号");
         boolean known = find("users", "mobile", m) != null;
         if (forLogin && !known) return err("该手机号未注册");
@@ -549,11 +545,11 @@ final class Api {
     }
 
     static JsonObject register(Map<String, String> p) {
-        String m = v(p, "mobile", "phone"), name = v(p, "realname", "name"), pw = p.getOrDefault("password", "");
+        String m = v(p, "mobile"), name = v(p, "realname"), pw = p.getOrDefault("password", "");
         if (!m.matches("1\\d{10}")) return err("请输入正确的手机号");
         if (name.isEmpty() || pw.isEmpty()) return err("请填写完整的注册信息");
         if (find("users", "mobile", m) != null) return err("该手机号已注册，请直接登录");
-        String bad = badCode(m, v(p, "sms", "code"));
+        String bad = badCode(m, v(p, "sms"));
         if (bad != null) return err(bad);
         codes.remove(m);
         int id = Math.max(1001, nextId("users", "user_id"));
@@ -566,10 +562,10 @@ final class Api {
     }
 
     static JsonObject getback(Map<String, String> p) {
-        String m = v(p, "mobile", "phone"), pw = p.getOrDefault("password", "");
+        String m = v(p, "mobile"), pw = p.getOrDefault("password", "");
         JsonObject u = find("users", "mobile", m);
         if (u == null) return err("该手机号未注册");
-        String bad = badCode(m, v(p, "sms", "code"));
+        String bad = badCode(m, v(p, "sms"));
         if (bad != null) return err(bad);
         if (pw.isEmpty()) return err("请输入新密码");
         codes.remove(m);
@@ -649,7 +645,7 @@ final class Api {
 
     static JsonObject noticeDetail(Map<String, String> p, JsonObject u) {
         for (JsonObject o : myNotices(u)) {
-            if (!s(o, "id").equals(v(p, "notice_id", "id"))) continue;
+            if (!s(o, "id").equals(v(p, "notice_id"))) continue;
             if (!has(o, "read_by", s(u, "user_id"))) arr(o, "read_by").add(s(u, "user_id"));
             return ok("", "notice", json(List.of(noticeOut(o, u))), "data", unread(u));
         }
@@ -709,7 +705,7 @@ final class Api {
     }
 
     static List<JsonObject> filterCourses(Map<String, String> p, JsonObject u) {
-        String kw = v(p, "keyword"), cat = v(p, "category_id", "category"), sub = v(p, "subject_id"),
+        String kw = v(p, "keyword"), cat = v(p, "category_id"), sub = v(p, "subject_id"),
                 year = v(p, "year"), cls = v(p, "class_id"), lec = v(p, "lecturer_id"), type = v(p, "type");
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : all("courses")) {
@@ -865,15 +861,6 @@ final class Api {
         return ok("修改成功");
     }
 
-    static JsonObject noteList(Map<String, String> p, JsonObject u) {
-        String id = v(p, "course_id");
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : all("notes"))
-            if (s(o, "user_id").equals(s(u, "user_id")) && (id.isEmpty() || s(o, "course_id").equals(id)))
-                l.add(copy(o, "id", "course_id", "notes", "create_time"));
-        return ok("", "note", json(page(newestFirst(l, "create_time"), p)), "note_size", String.valueOf(l.size()));
-    }
-
     static JsonObject subject(Map<String, String> p) {
         String type = v(p, "type", "subject_type", "category_type"), id = v(p, "subject_id", "category_id"), year = v(p, "year");
         List<JsonObject> match = new ArrayList<>();
@@ -950,14 +937,14 @@ final class Classes {
     }
 
     static JsonObject userStatus(Map<String, String> p, JsonObject u) {
-        JsonObject c = clazz(v(p, "class_id", "id"));
+        JsonObject c = clazz(v(p, "class_id"));
         if (c == null) return err("班级不存在");
         if (member(c, u) == null && n(c, "register_limit") != 0) return err("您未报名该班级，暂无权限查看");
         return ok("");
     }
 
     static JsonObject register(Map<String, String> p, JsonObject u) {
-        JsonObject c = clazz(v(p, "class_id", "id"));
+        JsonObject c = clazz(v(p, "class_id"));
         if (c == null) return err("班级不存在");
         if (member(c, u) != null) return err("您已报名该班级");
         if (n(c, "register_limit") != 0) return err("该班级暂不开放报名");
@@ -971,7 +958,7 @@ final class Classes {
     static JsonObject courses(Map<String, String> p, JsonObject u) {
         JsonObject c = clazz(v(p, "class_id"));
         if (c == null) return err("班级不存在");
-        String filter = v(p, "course_id", "elective_type");
+        String filter = v(p, "course_id");
         Map<String, JsonObject> units = new LinkedHashMap<>();
         for (JsonObject x : objs(c, "courses")) {
             JsonObject course = course(s(x, "course_id"));
@@ -985,7 +972,7 @@ final class Classes {
     }
 
     static JsonObject toolbox(Map<String, String> p, JsonObject u) {
-        JsonObject c = clazz(v(p, "class_id", "id"));
+        JsonObject c = clazz(v(p, "class_id"));
         if (c == null) return err("班级不存在");
         if (member(c, u) == null) return err("请先报名该班级");
         JsonArray a = new JsonArray();
@@ -1075,7 +1062,7 @@ final class Tools {
     }
 
     static JsonObject faqDelete(Map<String, String> p, JsonObject u) {
-        JsonObject q = find("questions", "id", v(p, "question_id", "id"));
+        JsonObject q = find("questions", "id", v(p, "question_id"));
         String tid = v(p, "tool_id");
         if (q == null || !tid.isEmpty() && !tid.equals(s(q, "tool_id"))) return err("答疑不存在");
         if (!s(q, "user_id").equals(s(u, "user_id"))) return err("只可删除自己发布的答疑");
@@ -1247,7 +1234,6 @@ final class Qr {
             return Reply.html(Pages.html("扫码登录", "<p id=\"qr\">" + BASE + "/qr/scan?qrcode=" + code + "</p><p>" + (state.isEmpty() ? "请用手机扫码"
                     : state.startsWith("ok") ? "已登录：" + s(user(state.substring(2)), "realname") : "已扫描，请在手机上确认") + "</p>"));
         }
-        last.put("qr", GSON.toJson(p));
         String uid = s(user(v(p, "user_id")), "user_id");
         if (uid.isEmpty() || state == null || !state.isEmpty() && !state.equals("scan" + uid)) return Reply.json(err("二维码已失效，请刷新网页"));
         codes.put("qr:" + code, (state.isEmpty() ? "scan" : "ok") + uid);
@@ -1292,7 +1278,7 @@ final class Pages {
         StringBuilder b = new StringBuilder("<ul>");
         switch (key) {
             case "info_detail": {
-                JsonObject i = find("infos", "id", v(p, "info_id", "id"));
+                JsonObject i = find("infos", "id", v(p, "info_id"));
                 if (i == null) return html("资讯详情", "<p>内容不存在或已删除。</p>");
                 return html(s(i, "title"), "<div class=\"d\">" + esc(s(i, "publish_date")) + "</div>" + para(s(i, "content")));
             }
@@ -1373,13 +1359,12 @@ final class Pages {
     }
 }
 
-/** Tiny generated files for course resources: an mp4 header, a minimal epub, a few mp3 bytes. */
+/** Tiny generated files for course resources: an mp4 header, a minimal epub. */
 final class Media {
     static Reply file(String name) {
         if (name.endsWith(".epub")) return new Reply(200, "application/epub+zip", epub(name));
         if (name.endsWith(".mp4")) return new Reply(200, "video/mp4",
                 new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1', 0, 0, 0, 8, 'f', 'r', 'e', 'e'});
-        if (name.endsWith(".mp3")) return new Reply(200, "audio/mpeg", new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64, 0, 0, 0, 0});
         return new Reply(200, "application/octet-stream", name.getBytes(StandardCharsets.UTF_8));
     }
 

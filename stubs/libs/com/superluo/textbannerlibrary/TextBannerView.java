@@ -20,10 +20,6 @@ public class TextBannerView extends ViewFlipper {
     private final List<String> datas = new ArrayList<>();
     private ITextBannerItemClickListener listener;
 
-    public TextBannerView(Context context) {
-        this(context, null);
-    }
-
     public TextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(INTERVAL_MS);

@@ -1,17 +1,13 @@
 // A small stand-in for Y_DividerItemDecoration (not the published library).
 package com.yanyusong.y_divideritemdecoration;
 
-/** a/b/c/d set the left/top/right/bottom line: (present, color, width dp, start padding dp, end padding dp). */
+/** b/c/d set the top/right/bottom line (no caller sets the left one): (present, color, width dp, start padding dp, end padding dp). */
 public class Y_DividerBuilder {
     final Y_Divider.SideLine[] lines = new Y_Divider.SideLine[4];
 
     private Y_DividerBuilder set(int side, boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
         lines[side] = new Y_Divider.SideLine(isHave, color, widthDp, startPaddingDp, endPaddingDp);
         return this;
-    }
-
-    public Y_DividerBuilder a(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
-        return set(0, isHave, color, widthDp, startPaddingDp, endPaddingDp);
     }
 
     public Y_DividerBuilder b(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {

@@ -9,12 +9,6 @@ public class c_2 extends Y_DividerBuilder {
     }
 
     @Override
-    public c_2 c(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
-        super.c(isHave, color, widthDp, startPaddingDp, endPaddingDp);
-        return this;
-    }
-
-    @Override
     public c_2 d(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
         super.d(isHave, color, widthDp, startPaddingDp, endPaddingDp);
         return this;

@@ -12,7 +12,7 @@ public class LitePalSupport {
     public boolean save() {
         try {
             SQLiteDatabase db = LitePal.getDatabase();
-            if (baseObjId > 0 && Tables.update(db, this, false, new String[]{"\"baseObjId\" = ?", String.valueOf(baseObjId)}) > 0) {
+            if (baseObjId > 0 && Tables.update(db, this, new String[]{"\"baseObjId\" = ?", String.valueOf(baseObjId)}) > 0) {
                 return true;
             }
             long id = Tables.insert(db, this);
@@ -24,12 +24,4 @@ public class LitePalSupport {
             return false;
         }
     }
-
-    public int delete() {
-        if (baseObjId <= 0) return 0;
-        int rows = Tables.delete(LitePal.getDatabase(), getClass(), new String[]{"\"baseObjId\" = ?", String.valueOf(baseObjId)});
-        baseObjId = 0;
-        return rows;
-    }
-
 }

@@ -1,5 +1,7 @@
 package com.callerix.ccr_organ;
 
+import static com.callerix.ccr_organ.Portal.text;
+import static com.callerix.ccr_organ.Portal.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: subjects and classes (J8–J12), from sign-in through the home page's own controls. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +79,6 @@ public class ClassesTest {
         throw new AssertionError("no row " + type);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Waits for the list to show rows, then taps the row whose text view id shows the text. */
     static void tapListRow(RecyclerView list, int id, String text) {
         Portal.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -111,10 +108,6 @@ public class ClassesTest {
     static void pick(ListView list, int position) {
         list.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static List<String> tabs(Activity a) {

@@ -1,5 +1,9 @@
 package com.callerix.ccr_organ;
 
+import static com.callerix.ccr_organ.Portal.build;
+import static com.callerix.ccr_organ.Portal.idle;
+import static com.callerix.ccr_organ.Portal.text;
+import static com.callerix.ccr_organ.Portal.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,19 +58,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: courses (J13–J17, J23–J26), from sign-in against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
-    static final List<ActivityController<?>> built = new ArrayList<>();
-
     @Before
     public void setUp() {
         Portal.start();
@@ -75,19 +74,7 @@ public class CourseTest {
     /** Screens left alive would still hear the next test's events. */
     @After
     public void tearDown() {
-        for (ActivityController<?> c : built) c.pause().stop().destroy();
-        built.clear();
-    }
-
-    static <T extends Activity> T build(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        built.add(c);
-        return c.get();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Portal.destroyBuilt();
     }
 
     /** zhangsan signed in, MainActivity on the given tab. */
@@ -153,14 +140,6 @@ public class CourseTest {
         List<CharSequence> l = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) l.add(tabs.getTabAt(i).getText());
         return l.toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static int drawn(Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.callerix.ccr_organ;
 
+import static com.callerix.ccr_organ.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -243,10 +244,6 @@ public class DownloadTest {
             }
         }));
         Portal.waitUntil(() -> busy.getCount() == 0);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static View waitFor(View root, String text) {

@@ -1,5 +1,10 @@
 package com.callerix.ccr_organ;
 
+import static com.callerix.ccr_organ.Portal.build;
+import static com.callerix.ccr_organ.Portal.findWebView;
+import static com.callerix.ccr_organ.Portal.idle;
+import static com.callerix.ccr_organ.Portal.text;
+import static com.callerix.ccr_organ.Portal.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
@@ -48,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +73,7 @@ public class HomeTest {
     @After
     public void tearDown() {
         if (main != null) main.destroy();
-        new CourseTest().tearDown();
+        Portal.destroyBuilt();
     }
 
     /** Signs in (switching to identity 2 when asked) and waits for the home tab's rows. */
@@ -93,10 +96,6 @@ public class HomeTest {
         List<Integer> types = new ArrayList<>();
         for (Multipleitem m : rows()) types.add(m.getItemType());
         return types;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first home row of this type, scrolled into view. */
@@ -132,10 +131,6 @@ public class HomeTest {
         for (int i = 0; i < extras.length; i += 2) assertEquals(extras[i + 1], intent.getExtras().get((String) extras[i]));
     }
 
-    String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     int tab() {
         return ((FragmentTabHost) main.get().findViewById(R.id.tabhost)).getCurrentTab();
     }
@@ -159,23 +154,10 @@ public class HomeTest {
         return fetch(url);
     }
 
-    static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView web = findWebView(((ViewGroup) view).getChildAt(i));
-            if (web != null) return web;
-        }
-        return null;
-    }
-
     static String fetch(String url) throws Exception {
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -256,10 +238,10 @@ public class HomeTest {
         assertEquals(6, grid.getAdapter().getItemCount());
         Intent byCategory = tap(grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_more));
         opened(LecturerListActivity.class, byCategory, "title", "法律法规", "lecturerType", "2", "position", 1);
-        LecturerListActivity lecturers = CourseTest.build(LecturerListActivity.class, byCategory);
+        LecturerListActivity lecturers = build(LecturerListActivity.class, byCategory);
         RecyclerView rows = CourseTest.list(lecturers, 2);
         assertEquals(1, CourseTest.tabs(lecturers).getSelectedTabPosition());
-        LecturerDetailActivity detail = CourseTest.build(LecturerDetailActivity.class, CourseTest.clickRow(rows, 0));
+        LecturerDetailActivity detail = build(LecturerDetailActivity.class, CourseTest.clickRow(rows, 0));
         assertEquals("赵静", text(detail, R.id.tv_lecturer));
         CourseTest.list(CourseTest.page(detail, 1), 2);
         CourseTest.tabs(lecturers).getTabAt(2).select();
@@ -269,13 +251,13 @@ public class HomeTest {
 
         Intent more = tap(row(9).findViewById(R.id.tv_more));
         opened(NewsInfoActivity.class, more, "title", "培训基地", "url", "https://www.portal.example/api/info_more?category_id=2");
-        Intent news = CourseTest.clickRow(CourseTest.list(CourseTest.build(NewsInfoActivity.class, more), 2), 1);
+        Intent news = CourseTest.clickRow(CourseTest.list(build(NewsInfoActivity.class, more), 2), 1);
         assertTrue(webPage(news).contains("优秀学员学习心得"));
         assertTrue(webPage(tapItem(row(11), 0)).contains("2024年度网络培训即日起开始"));
 
         opened(CourseListActivity.class, tapItem(row(12), 1), "title", "每周推荐课程", "type", 8, "id", "4");
         Intent week = tap(row(12).findViewById(R.id.tv_more));
-        opened(CourseListActivity.class, CourseTest.clickRow(CourseTest.list(CourseTest.build(WeekCourseActivity.class, week), 2), 0),
+        opened(CourseListActivity.class, CourseTest.clickRow(CourseTest.list(build(WeekCourseActivity.class, week), 2), 0),
                 "title", "每周推荐课程", "type", 8, "id", "3");
         opened(CourseDetailActivity.class, tapItem(row(14), 0), "course_id", 3);
     }

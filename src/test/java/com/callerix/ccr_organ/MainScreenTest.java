@@ -1,5 +1,6 @@
 package com.callerix.ccr_organ;
 
+import static com.callerix.ccr_organ.Portal.build;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,11 +22,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.callerix.ccr_organ.fragment.CelaThematicClassFragment;
 import com.callerix.ccr_organ.ui.AboutActivity;
 import com.callerix.ccr_organ.ui.BaseWebActivity;
 import com.callerix.ccr_organ.ui.ClassDetailActivity;
-import com.callerix.ccr_organ.ui.CourseDetailActivity;
 import com.callerix.ccr_organ.ui.DownloadManageActivity;
 import com.callerix.ccr_organ.ui.LearnRecordActivity;
 import com.callerix.ccr_organ.ui.LoginActivity;
@@ -45,10 +44,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,8 +63,6 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MainScreenTest {
-    private final List<ActivityController<?>> built = new ArrayList<>();
-
     @Before
     public void setUp() {
         Portal.start();
@@ -75,14 +70,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : built) c.destroy();
-    }
-
-    private <T extends Activity> T build(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        built.add(c);
-        return c.get();
+        Portal.destroyBuilt();
     }
 
     /** Signs in on the login screen, as identity 2 when asked, and opens the main screen. */

@@ -1,20 +1,29 @@
 package com.callerix.ccr_organ;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.callerix.ccr_organ.ui.LoginActivity;
 import com.callerix.ccr_organ.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -128,5 +137,42 @@ public final class Portal {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         assertTrue("timed out", done);
+    }
+
+    private static final List<ActivityController<?>> built = new ArrayList<>();
+
+    /** Builds the screen the intent opens, kept for destroyBuilt. */
+    public static <T extends Activity> T build(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        built.add(c);
+        return c.get();
+    }
+
+    /** Screens left alive would still hear the next test's events. */
+    public static void destroyBuilt() {
+        for (ActivityController<?> c : built) c.pause().stop().destroy();
+        built.clear();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView web = findWebView(((ViewGroup) view).getChildAt(i));
+            if (web != null) return web;
+        }
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.callerix.ccr_organ;
 
+import static com.callerix.ccr_organ.Portal.findWebView;
+import static com.callerix.ccr_organ.Portal.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 3: sign in, register and passwords (J1–J5), each from the launcher against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +36,6 @@ public class SignInTest {
     @Before
     public void setUp() {
         Portal.start();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -207,14 +204,4 @@ public class SignInTest {
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("https://cdn.portal.example/webtc/URL.html"));
     }
 
-    private static WebView findWebView(android.view.View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView web = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-                if (web != null) return web;
-            }
-        }
-        return null;
-    }
 }

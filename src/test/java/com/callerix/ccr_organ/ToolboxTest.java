@@ -1,5 +1,7 @@
 package com.callerix.ccr_organ;
 
+import static com.callerix.ccr_organ.Portal.text;
+import static com.callerix.ccr_organ.Portal.toast;
 import static com.callerix.ccr_organ.ClassesTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

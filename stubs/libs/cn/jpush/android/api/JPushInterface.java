@@ -10,16 +10,15 @@ import java.util.Set;
 import java.util.UUID;
 
 public class JPushInterface {
-    private static boolean stopped;
     private static Set<String> tags = Collections.emptySet();
     private static int badgeNumber;
 
-    public static synchronized boolean isPushStopped(Context context) {
-        return stopped;
+    /** Nothing here stops the push service. */
+    public static boolean isPushStopped(Context context) {
+        return false;
     }
 
-    public static synchronized void resumePush(Context context) {
-        stopped = false;
+    public static void resumePush(Context context) {
     }
 
     /** Made once per install and kept in the app's preferences. */

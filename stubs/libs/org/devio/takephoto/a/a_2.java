@@ -1,15 +1,9 @@
 // A small stand-in for TakePhoto (not the published library): the system camera and gallery.
 package org.devio.takephoto.a;
 
-/** Compression settings (held, not applied). */
+/** Compression settings (not applied). */
 public class a_2 {
-    public final org.devio.takephoto.b.c_2 luban;
-
-    private a_2(org.devio.takephoto.b.c_2 luban) {
-        this.luban = luban;
-    }
-
     public static a_2 a(org.devio.takephoto.b.c_2 luban) {
-        return new a_2(luban);
+        return new a_2();
     }
 }

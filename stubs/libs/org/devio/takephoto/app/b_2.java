@@ -27,9 +27,6 @@ public class b_2 implements a_2 {
     private final a_3 listener;
     private Uri outputUri;
     private int limit = 1;
-    private org.devio.takephoto.b.a_2 cropOptions;
-    private org.devio.takephoto.a.a_2 compressConfig;
-    private boolean showCompressDialog;
 
     public b_2(Activity activity, a_3 listener) {
         this.activity = activity;
@@ -52,7 +49,6 @@ public class b_2 implements a_2 {
     @Override
     public void a(Uri outPutUri, org.devio.takephoto.b.a_2 options) {
         outputUri = outPutUri;
-        cropOptions = options;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (outPutUri != null && "content".equals(outPutUri.getScheme())) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
@@ -63,20 +59,16 @@ public class b_2 implements a_2 {
 
     @Override
     public void a(int limit, org.devio.takephoto.b.a_2 options) {
-        cropOptions = options;
         pick(limit);
     }
 
     @Override
     public void a(int limit) {
-        cropOptions = null;
         pick(limit);
     }
 
     @Override
     public void a(org.devio.takephoto.a.a_2 config, boolean showCompressDialog) {
-        this.compressConfig = config;
-        this.showCompressDialog = showCompressDialog;
     }
 
     private void pick(int limit) {

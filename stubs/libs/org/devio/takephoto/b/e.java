@@ -5,17 +5,7 @@ import android.app.Activity;
 
 /** The activity that takes the photo. */
 public class e {
-    private final Activity activity;
-
-    private e(Activity activity) {
-        this.activity = activity;
-    }
-
     public static e a(Activity activity) {
-        return new e(activity);
-    }
-
-    public Activity getActivity() {
-        return activity;
+        return new e();
     }
 }

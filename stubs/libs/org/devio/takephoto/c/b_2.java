@@ -14,7 +14,7 @@ import java.util.Collections;
 
 /** Permission gate. Checks pass through: the system camera and gallery apps hold their own permissions. */
 public class b_2 {
-    public enum b_3 { GRANTED, DENIED, WAIT, NOT_NEED }
+    public enum b_3 { GRANTED, DENIED, WAIT }
 
     public static b_3 a(e contextWrap, Method method) {
         return b_3.GRANTED;

@@ -9,18 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The activity's inflater factory: lets AppCompat create its widgets, and keeps the views taken into
- * skinning so a() can apply their attributes again.
+ * The activity's inflater factory: lets AppCompat create its widgets, and applies the skin attributes of
+ * views added to skinning. The skin never changes (see b_2), so there is nothing to apply again.
  */
 public class a_2 implements LayoutInflater.Factory2 {
     private final AppCompatActivity activity;
-    private final List<View> views = new ArrayList<>();
-    private final List<solid.ren.skinlibrary.a.a.b_2> attrs = new ArrayList<>();
-    private final List<TextView> fontViews = new ArrayList<>();
 
     public a_2(AppCompatActivity activity) {
         this.activity = activity;
@@ -37,7 +33,6 @@ public class a_2 implements LayoutInflater.Factory2 {
     }
 
     public void a() {
-        for (int i = 0; i < views.size(); i++) apply(views.get(i), attrs.get(i));
     }
 
     private static void apply(View view, solid.ren.skinlibrary.a.a.b_2 attr) {
@@ -51,27 +46,16 @@ public class a_2 implements LayoutInflater.Factory2 {
     }
 
     public void b() {
-        views.clear();
-        attrs.clear();
-        fontViews.clear();
     }
 
     public void a(Context context, View view, List<solid.ren.skinlibrary.a.a.b_2> list) {
-        for (solid.ren.skinlibrary.a.a.b_2 attr : list) {
-            views.add(view);
-            attrs.add(attr);
-            apply(view, attr);
-        }
+        for (solid.ren.skinlibrary.a.a.b_2 attr : list) apply(view, attr);
     }
 
     public void a(Context context, View view, String attrName, int attrValueResId) {
-        solid.ren.skinlibrary.a.a.b_2 attr = new solid.ren.skinlibrary.a.a.b_2(attrName, attrValueResId);
-        views.add(view);
-        attrs.add(attr);
-        apply(view, attr);
+        apply(view, new solid.ren.skinlibrary.a.a.b_2(attrName, attrValueResId));
     }
 
     public void a(Activity activity, TextView textView) {
-        if (!fontViews.contains(textView)) fontViews.add(textView);
     }
 }

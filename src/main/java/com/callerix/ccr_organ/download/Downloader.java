@@ -29,10 +29,10 @@ public class Downloader {
         return course == null || scorm == null ? null : new DownloadTask(course, scorm);
     }
 
-    /** 接着下载，返回是否在下载 */
-    public boolean resume(DownloadInfo info) {
+    /** 接着下载 */
+    public void resume(DownloadInfo info) {
         DownloadTask task = task(info);
-        return task != null && start(task);
+        if (task != null) start(task);
     }
 
     /** 返回是否在下载，移动网络下未允许时为 false */

@@ -102,9 +102,6 @@ public class ClassCourseExpandFragment extends BaseFragment {
 
     public ClassCourseExpandFragment(ClazzBean clazz) {
         this.clazz = clazz;
-        Bundle arguments = new Bundle();
-        arguments.putSerializable("bean", clazz);
-        setArguments(arguments);
     }
 
     @Override

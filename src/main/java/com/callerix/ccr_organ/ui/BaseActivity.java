@@ -76,12 +76,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements RequestCa
 
     @Override
     public void dismWaitingDialog() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (loadingCustom != null && loadingCustom.isShowing()) loadingCustom.dismiss();
-            }
-        });
+        if (loadingCustom != null && loadingCustom.isShowing()) loadingCustom.dismiss();
     }
 
     /** 按错误类型显示无网络或加载失败 */

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.R;
-import com.callerix.ccr_organ.bean.BaseBean;
 import com.callerix.ccr_organ.bean.JCategoryBean;
 import com.callerix.ccr_organ.util.JsonUtil;
 import com.callerix.ccr_organ.util.ToastUtil;
@@ -111,7 +110,7 @@ public class LearnInterestActivity extends BaseActivity {
                 else showInterests(bean.category_group);
                 break;
             case 4098:
-                ToastUtil.show(JsonUtil.getGson().fromJson(result.data, BaseBean.class).message);
+                ToastUtil.show(result.message);
                 if (type != 1) startActivity(new Intent(this, MainActivity.class));
                 finish();
                 break;

@@ -95,7 +95,7 @@ public class MessageListActivity extends BaseActivity {
                     intent.putExtra("url", notice.content);
                     startActivity(intent);
                 } else {
-                    new AlertDialog.Builder(this).setTitle(notice.title).setMessage(notice.content).setPositiveButton("确定", null).show();
+                    new AlertDialog.Builder(this).setTitle(notice.title).setMessage(notice.content).setPositiveButton(R.string.btn_confirm, null).show();
                 }
                 break;
         }

@@ -9,9 +9,7 @@ import butterknife.OnClick;
 
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.R;
-import com.callerix.ccr_organ.bean.BaseBean;
 import com.callerix.ccr_organ.util.ApiConfig;
-import com.callerix.ccr_organ.util.JsonUtil;
 import com.callerix.ccr_organ.util.ToastUtil;
 import com.callerix.ccr_organ.util.net.HttpClient;
 import com.callerix.ccr_organ.util.net.NetResult;
@@ -59,7 +57,7 @@ public class ModifyPwActivity extends BaseActivity {
     public void onNetSuccess(NetResult.SuccessResult result) {
         super.onNetSuccess(result);
         if (result.requestCode == 4097) {
-            ToastUtil.show(JsonUtil.getGson().fromJson(result.data, BaseBean.class).message);
+            ToastUtil.show(result.message);
             // 登录时要求修改的，用新密码重新登录
             if (MyApplication.getUserInfo().need_update_password == 1)
                 startActivity(new Intent(this, LoginActivity.class));

@@ -86,15 +86,9 @@ public class ResourceDownloadActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetError(final NetResult.ErrorResult error) {
+    public void onNetError(NetResult.ErrorResult error) {
         super.onNetError(error);
-        // 无网络时在请求线程回调
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                showResources(LitePal.findAll(JsonResourceBean.Data.class), error.code);
-            }
-        });
+        showResources(LitePal.findAll(JsonResourceBean.Data.class), error.code);
     }
 
     void showResources(List<JsonResourceBean.Data> list, int errorType) {

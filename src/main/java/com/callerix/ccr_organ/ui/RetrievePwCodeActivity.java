@@ -8,9 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.callerix.ccr_organ.R;
-import com.callerix.ccr_organ.bean.BaseBean;
 import com.callerix.ccr_organ.util.ApiConfig;
-import com.callerix.ccr_organ.util.JsonUtil;
 import com.callerix.ccr_organ.util.SendCodeTimer;
 import com.callerix.ccr_organ.util.ToastUtil;
 import com.callerix.ccr_organ.util.net.HttpClient;
@@ -94,7 +92,7 @@ public class RetrievePwCodeActivity extends BaseActivity {
         super.onNetSuccess(result);
         if (result.requestCode == 4098) {
             // 重置成功后回到登录页
-            ToastUtil.show(JsonUtil.getGson().fromJson(result.data, BaseBean.class).message);
+            ToastUtil.show(result.message);
             finish();
         }
     }

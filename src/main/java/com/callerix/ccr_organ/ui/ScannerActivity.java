@@ -32,7 +32,6 @@ public class ScannerActivity extends BaseActivity {
     public static void start(Context context, String title, int type) {
         Intent intent = new Intent(context, ScannerActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 

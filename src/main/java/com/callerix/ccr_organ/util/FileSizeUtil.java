@@ -45,7 +45,7 @@ public class FileSizeUtil {
 
     /** 应用已占用的空间 */
     public static long getDataSize(Context context) {
-        return getFileSize(new File(context.getApplicationInfo().dataDir));
+        return getFileSize(getDataDir());
     }
 
     /** 手机剩余空间 */

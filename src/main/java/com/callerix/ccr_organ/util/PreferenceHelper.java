@@ -28,8 +28,6 @@ public class PreferenceHelper {
         Object value;
         if (defValue instanceof Integer) value = preferences.getInt(key, (Integer) defValue);
         else if (defValue instanceof Boolean) value = preferences.getBoolean(key, (Boolean) defValue);
-        else if (defValue instanceof Long) value = preferences.getLong(key, (Long) defValue);
-        else if (defValue instanceof Float) value = preferences.getFloat(key, (Float) defValue);
         else value = preferences.getString(key, (String) defValue);
         return (T) value;
     }
@@ -38,8 +36,6 @@ public class PreferenceHelper {
         SharedPreferences.Editor editor = preferences.edit();
         if (value instanceof Integer) editor.putInt(key, (Integer) value);
         else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
-        else if (value instanceof Long) editor.putLong(key, (Long) value);
-        else if (value instanceof Float) editor.putFloat(key, (Float) value);
         else editor.putString(key, value == null ? null : value.toString());
         editor.apply();
     }

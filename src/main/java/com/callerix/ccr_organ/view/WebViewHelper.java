@@ -18,7 +18,6 @@ public class WebViewHelper {
     private Activity activity;
     private Fragment fragment;
     private WebView webView;
-    private int type;
     private final List<String> urlStack = new ArrayList<>();
 
     public WebViewHelper(Activity activity, WebView webView) {
@@ -29,7 +28,6 @@ public class WebViewHelper {
     public WebViewHelper(Fragment fragment, WebView webView, int type) {
         this.fragment = fragment;
         this.webView = webView;
-        this.type = type;
     }
 
     public void build() {

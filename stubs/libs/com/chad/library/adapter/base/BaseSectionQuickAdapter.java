@@ -33,7 +33,6 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
-            holder.adapter = this;
             convertHead(holder, getItem(position));
         } else {
             super.onBindViewHolder(holder, position);

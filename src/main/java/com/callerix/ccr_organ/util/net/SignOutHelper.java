@@ -1,11 +1,9 @@
 package com.callerix.ccr_organ.util.net;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.bean.JLoginBean;
-import com.callerix.ccr_organ.ui.LoginActivity;
 import com.callerix.ccr_organ.util.PreferenceHelper;
 
 /**
@@ -24,9 +22,7 @@ public class SignOutHelper {
         preferences.put("user_password", "");
         preferences.put("userbean", "");
         MyApplication.setLoginBean(new JLoginBean());
-        Intent intent = new Intent(activity, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent);
+        MyApplication.checkLogin();
         activity.finish();
     }
 }
