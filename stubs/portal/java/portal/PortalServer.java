@@ -585,19 +585,9 @@ final class Api {
 
     static JsonObject interests(JsonObject u) {
         JsonArray a = new JsonArray();
-        for (JsonObject i : all("interests")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", s(i, "id"));
-            o.addProperty("category_name", s(i, "interest_name"));
-            o.addProperty("isOnClick", has(u, "interests", s(i, "id")) ? 1 : 0);
-            a.add(o);
-        }
-        JsonObject group = new JsonObject();
-        group.addProperty("group_name", "学习兴趣");
-        group.add("category", a);
-        JsonArray groups = new JsonArray();
-        groups.add(group);
-        return ok("", "category_group", groups);
+        for (JsonObject i : all("interests"))
+            a.add(obj("id", s(i, "id"), "category_name", s(i, "interest_name"), "isOnClick", has(u, "interests", s(i, "id")) ? 1 : 0));
+        return ok("", "category_group", json(List.of(obj("group_name", "学习兴趣", "category", a))));
     }
 
     static JsonObject interestSelect(Map<String, String> p, JsonObject u) {
@@ -972,9 +962,8 @@ final class Classes {
     }
 
     static JsonObject toolbox(Map<String, String> p, JsonObject u) {
-        JsonObject c = clazz(v(p, "class_id"));
-        if (c == null) return err("班级不存在");
-        if (member(c, u) == null) return err("请先报名该班级");
+        JsonObject c = Tools.memberClass(p, u);
+        if (c.has("status")) return c;
         JsonArray a = new JsonArray();
         for (JsonObject t : objs(c, "tools")) {
             JsonObject o = t.deepCopy();
