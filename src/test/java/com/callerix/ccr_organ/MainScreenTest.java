@@ -274,8 +274,7 @@ public class MainScreenTest {
 
         shadowOf(network()).setActiveNetworkInfo(online);
         ((TabLayout) classes.findViewById(R.id.tl_top_indicator)).getTabAt(1).select();
-        Portal.waitUntil(() -> hint.getVisibility() == View.GONE);
-        assertTrue(Portal.lastParams("clazz").contains("\"type\":\"1\""));
+        Portal.waitUntil(() -> hint.getVisibility() == View.GONE && Portal.lastParams("clazz").contains("\"type\":\"1\""));
     }
 
     @Test
