@@ -63,7 +63,7 @@ public final class PortalServer {
             "course_favorite", "course_unfavorite", "course_comment_send", "course_note_update", "subject",
             "clazz_user_status", "clazz_detail", "clazz_register", "class_course_new", "toolbox_faq_list",
             "toolbox_faq_delete", "toolbox_faq_create", "toolbox_discuss_create", "toolbox_discuss_detail",
-            "toolbox_discuss_reply", "user_system_type", "user_swap_identity",
+            "toolbox_discuss_reply", "user_system_type", "user_swap_identity", "smart_index",
             "password_getback", "password_change", "learning_interest", "learning_interest_select",
             "notice", "notice_detail", "toolbox", "toolbox_discuss_list", "toolbox_certificate",
             "toolbox_class_student", "category", "course_list", "user_record", "user", "teacher_course",
@@ -439,6 +439,7 @@ final class Api {
             }
             case "class_course_new": return Classes.courses(p, u);
             case "user_system_type": return ok("", "system_info", arr("system_types"));
+            case "smart_index": return ok("", "data", arr("smart_party"));
             default:
         }
         if (u == null) return err("登录已失效，请重新登录");

@@ -140,7 +140,7 @@ public class MainScreenTest {
 
         PreferenceHelper.getInstance().put("interfaceJson", "");
         main = main("lisi", true);
-        assertEquals(Arrays.asList("首页", "分类", "学习中心", "设置"), texts(host(main), R.id.tv_icon));
+        assertEquals(Arrays.asList("首页", "分类", "学习中心", "设置", "智慧党建"), texts(host(main), R.id.tv_icon));
         MainActivity lisi = main;
         Portal.waitUntil(() -> JPushInterface.getTags(lisi).equals(new HashSet<>(Arrays.asList("class-0001"))));
         assertTrue(PreferenceHelper.getInstance().get("interfaceJson", "").contains("user_swap_identity"));
@@ -190,6 +190,22 @@ public class MainScreenTest {
         assertEquals(3, (int) PreferenceHelper.getInstance().get("key_system_type", 0));
         main = build(MainActivity.class, next);
         assertEquals(Arrays.asList("首页", "分类", "学习中心", "专题班", "学习交流"), texts(host(main), R.id.tv_icon));
+    }
+
+    @Test
+    public void partyBuildingTabOpensEachModulesPage() {
+        MainActivity main = main("lisi", true);
+        View party = tab(main, 4).getView();
+        assertEquals(Arrays.asList("智慧党建"), texts(party, R.id.tv_title_bar));
+        RecyclerView grid = party.findViewById(R.id.recyclerView);
+        rows(grid, R.id.tv_iv_name, "党建要闻", "三会一课", "通知公告", "学习测评");
+        for (int i : new int[]{0, 3}) {
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_view).performClick();
+            Intent next = Portal.nextStarted();
+            BaseWebActivity page = build(BaseWebActivity.class, next);
+            assertEquals(texts(grid, R.id.tv_iv_name).get(i), next.getStringExtra("title"));
+            assertTrue(loadedUrl(page).contains(i == 0 ? "/page/info_list?category_id=2&system_type=2" : "/page/exam_user_list?system_type=2"));
+        }
     }
 
     @Test

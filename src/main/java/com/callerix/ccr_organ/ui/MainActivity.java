@@ -32,6 +32,7 @@ import com.callerix.ccr_organ.fragment.ExamCenterFragment;
 import com.callerix.ccr_organ.fragment.HomeFragment;
 import com.callerix.ccr_organ.fragment.LearnCenterFragment;
 import com.callerix.ccr_organ.fragment.SettingFragment;
+import com.callerix.ccr_organ.fragment.SmartPartyBuildingFragment;
 import com.callerix.ccr_organ.util.AppFlavor;
 import com.callerix.ccr_organ.util.JsonUtil;
 import com.callerix.ccr_organ.util.LogUtil;
@@ -97,9 +98,9 @@ public class MainActivity extends BaseActivity {
 
         if (PreferenceHelper.getInstance().get("key_system_type", Integer.valueOf(2)).intValue() == 3 || AppFlavor.getFlavor().equals("ccr_organ_bj")) {
         } else {
-            tabFragments = new Class[]{HomeFragment.class, CategoryObjectFragment.class, LearnCenterFragment.class, SettingFragment.class};
-            tabIcons = new int[]{R.drawable.tab_home, R.drawable.tab_category, R.drawable.tab_learn, R.drawable.tab_set};
-            tabTitles = new String[]{getResources().getString(R.string.tab_home), getResources().getString(R.string.tab_category), getResources().getString(R.string.tab_learning_center), getResources().getString(R.string.tab_set)};
+            tabFragments = new Class[]{HomeFragment.class, CategoryObjectFragment.class, LearnCenterFragment.class, SettingFragment.class, SmartPartyBuildingFragment.class};
+            tabIcons = new int[]{R.drawable.tab_home, R.drawable.tab_category, R.drawable.tab_learn, R.drawable.tab_set, R.drawable.tab_party};
+            tabTitles = new String[]{getResources().getString(R.string.tab_home), getResources().getString(R.string.tab_category), getResources().getString(R.string.tab_learning_center), getResources().getString(R.string.tab_set), getResources().getString(R.string.tab_smart_party_building)};
         }
         setupTabs(tabTitles);
         if (!HttpClient.isNetworkAvailable()) {
