@@ -214,6 +214,12 @@ public class ClassesTest {
         Portal.waitUntil(() -> first(d.findViewById(R.id.expand_list), ProgressBar.class).getVisibility() == View.VISIBLE);
         ((ExpandableListView) d.findViewById(R.id.expand_list)).performItemClick(null, 1, 1);
         assertEquals(3, Portal.nextStarted().getIntExtra("course_id", 0));
+        // the rebuilt tab still sends its requests: the elective filter fills the list
+        Portal.tap(d, R.id.rl_tabA);
+        pick(first(d.findViewById(R.id.rl_content), ListView.class), 1);
+        ExpandableListView rebuilt = d.findViewById(R.id.expand_list);
+        Portal.waitUntil(() -> rebuilt.getExpandableListAdapter().getGroupCount() == 1
+                && "拓展学习".equals(((ModuleCourseBean) rebuilt.getExpandableListAdapter().getGroup(0)).category));
     }
 
     @Test

@@ -253,9 +253,14 @@ public class CourseTest {
 
     @Test
     public void otherListsAndUnknownCourseShowTheirContents() {
-        CourseListActivity unfinished = learnList(R.id.rl_course_un_complete);
-        Portal.waitUntil(() -> unfinished.findViewById(R.id.rl_hint_view).getVisibility() == View.VISIBLE);
-        assertEquals(unfinished.getString(R.string.hint_no_data), text(unfinished, R.id.tv_hint));
+        // lisi's course property is not 0: the centre shows the unfinished row instead of required and elective
+        MainActivity main = build(MainActivity.class, Portal.signIn("lisi", "123456"));
+        ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(2);
+        idle();
+        assertTrue(main.findViewById(R.id.rl_course_un_complete).isShown() && !main.findViewById(R.id.rl_course_obligatory).isShown());
+        Portal.tap(main, R.id.rl_course_un_complete);
+        CourseListActivity unfinished = build(CourseListActivity.class, Portal.nextStarted());
+        assertEquals(1, clickRow(list(unfinished, 1), 0).getIntExtra("course_id", 0));
         // home "more" on a category row (HomeAdapter): request -3 with the category's type
         CourseListActivity.start(unfinished, "法律法规", -3, 2, null);
         list(build(CourseListActivity.class, Portal.nextStarted()), 3);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -107,6 +108,14 @@ public class SignInTest {
         Robolectric.buildActivity(SecretFreeLoginActivity.class, token).setup();
         assertEquals(MainActivity.class.getName(), Portal.nextStarted().getComponent().getClassName());
         assertEquals("1001", MyApplication.getLoginUserId());
+
+        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class, link.setData(Uri.parse("ccrorgan://login?param=bad"))).setup().get();
+        Portal.waitUntil(() -> refused.findViewById(R.id.layout_et).getVisibility() == View.VISIBLE);
+        Portal.type(refused, R.id.et_username, "lisi");
+        Portal.type(refused, R.id.et_password, "123456");
+        Portal.tap(refused, R.id.btn_login);
+        assertEquals(MainActivity.class.getName(), Portal.nextStarted().getComponent().getClassName());
+        assertEquals("1002", MyApplication.getLoginUserId());
 
         Robolectric.buildActivity(SecretFreeLoginActivity.class, token.putExtra("data", "bad")).setup();
         assertEquals(LoginActivity.class.getName(), Portal.nextStarted().getComponent().getClassName());

@@ -71,6 +71,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        callDestroy = false;
         api = ApiConfig.getInstance();
         preferences = PreferenceHelper.getInstance();
         FrameLayout root = new FrameLayout(inflater.getContext());

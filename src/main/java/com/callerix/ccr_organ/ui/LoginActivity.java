@@ -301,6 +301,7 @@ public class LoginActivity extends BaseActivity {
 
     void showError(String err) {
         ToastUtil.show(err);
+        fromLink = false;
         layout_et.setVisibility(View.VISIBLE);
     }
 
