@@ -79,7 +79,11 @@ public class CourseTest {
 
     /** zhangsan signed in, MainActivity on the given tab. */
     static MainActivity main(int tab) {
-        MainActivity main = build(MainActivity.class, Portal.signIn("zhangsan", "123456"));
+        return main("zhangsan", tab);
+    }
+
+    static MainActivity main(String account, int tab) {
+        MainActivity main = build(MainActivity.class, Portal.signIn(account, "123456"));
         ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(tab);
         idle();
         return main;
@@ -254,9 +258,7 @@ public class CourseTest {
     @Test
     public void otherListsAndUnknownCourseShowTheirContents() {
         // lisi's course property is not 0: the centre shows the unfinished row instead of required and elective
-        MainActivity main = build(MainActivity.class, Portal.signIn("lisi", "123456"));
-        ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(2);
-        idle();
+        MainActivity main = main("lisi", 2);
         assertTrue(main.findViewById(R.id.rl_course_un_complete).isShown() && !main.findViewById(R.id.rl_course_obligatory).isShown());
         Portal.tap(main, R.id.rl_course_un_complete);
         CourseListActivity unfinished = build(CourseListActivity.class, Portal.nextStarted());
