@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -287,6 +288,9 @@ public class MainScreenTest {
         assertEquals("暂无数据", ((TextView) hint.findViewById(R.id.tv_hint)).getText().toString());
         View tabs = classes.findViewById(R.id.tl_top_indicator);
         assertTrue(tabs.isShown() && hint.getParent() == tabs.getParent());
+        // Both loads of the first show (BaseFragment.onStart and the fragment's own) end offline first.
+        Portal.waitUntil(() -> ShadowLog.getLogsForTag("ccr_organ-ERROR").stream()
+                .filter(log -> log.msg.startsWith("CelaThematicClassFragment") && log.msg.contains("错误CODE：1")).count() == 2);
 
         shadowOf(network()).setActiveNetworkInfo(online);
         ((TabLayout) classes.findViewById(R.id.tl_top_indicator)).getTabAt(1).select();
