@@ -48,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -260,6 +259,7 @@ public class MainScreenTest {
         MainActivity main = main("zhangsan", false);
         View classes = tab(main, 3).getView();
         RecyclerView list = classes.findViewById(R.id.recyclerView);
+        Portal.answered(tab(main, 3), 2);
         rows(list, R.id.tv_class_name, "2024年度干部综合能力提升班", "青年干部数字化训练营");
         ((TabLayout) classes.findViewById(R.id.tl_top_indicator)).getTabAt(1).select();
         rows(list, R.id.tv_class_name, "法治素养专题班", "人大工作直播课堂");
@@ -289,8 +289,7 @@ public class MainScreenTest {
         View tabs = classes.findViewById(R.id.tl_top_indicator);
         assertTrue(tabs.isShown() && hint.getParent() == tabs.getParent());
         // Both loads of the first show (BaseFragment.onStart and the fragment's own) end offline first.
-        Portal.waitUntil(() -> ShadowLog.getLogsForTag("ccr_organ-ERROR").stream()
-                .filter(log -> log.msg.startsWith("CelaThematicClassFragment") && log.msg.contains("错误CODE：1")).count() == 2);
+        Portal.answered(tab(main, 3), 2);
 
         shadowOf(network()).setActiveNetworkInfo(online);
         ((TabLayout) classes.findViewById(R.id.tl_top_indicator)).getTabAt(1).select();

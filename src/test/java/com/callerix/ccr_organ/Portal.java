@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import com.callerix.ccr_organ.ui.LoginActivity;
 import com.callerix.ccr_organ.util.PreferenceHelper;
+import com.callerix.ccr_organ.util.net.HttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -137,6 +139,25 @@ public final class Portal {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         assertTrue("timed out", done);
+    }
+
+    /** Waits until the caller has sent n requests (HttpClient logs each) and each was answered. */
+    public static void answered(Object caller, int n) {
+        waitUntil(() -> ShadowLog.getLogsForTag("ccr_organ").stream()
+                .filter(log -> log.msg.startsWith(caller.getClass().getSimpleName() + " [")).count() >= n && !pending(caller));
+    }
+
+    private static boolean pending(Object caller) {
+        synchronized (HttpClient.class) {
+            try {
+                java.lang.reflect.Field field = HttpClient.class.getDeclaredField("pendingCallbacks");
+                field.setAccessible(true);
+                List<?> results = (List<?>) ((java.util.Map<?, ?>) field.get(null)).get(caller);
+                return results != null && !results.isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static final List<ActivityController<?>> built = new ArrayList<>();
