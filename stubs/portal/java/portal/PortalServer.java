@@ -121,6 +121,11 @@ public final class PortalServer {
         return last.get(key);
     }
 
+    /** An administrator disables (0) or enables (1) an account while the app runs. */
+    public static synchronized void setUserStatus(String account, String status) {
+        find("users", "account", account).addProperty("user_status", Integer.parseInt(status));
+    }
+
     public static synchronized void reset() {
         load();
         codes.clear();

@@ -34,6 +34,6 @@ public class LoginStartTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_et).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.et_username).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_login).getVisibility());
-        assertEquals("切换为 全国人大机关干部登录", ((TextView) activity.findViewById(R.id.tv_system_type)).getText().toString());
+        assertEquals("切换为 全国人大代表和\n地方人大负责同志登录", ((TextView) activity.findViewById(R.id.tv_system_type)).getText().toString());
     }
 }

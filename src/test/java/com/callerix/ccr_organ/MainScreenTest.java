@@ -50,12 +50,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -181,6 +184,18 @@ public class MainScreenTest {
         assertTrue(change.isFinishing());
         assertNull(Portal.lastParams("user_swap_identity"));
 
+        // An account disabled meanwhile: the switch is refused and the signed-in identity stays.
+        Portal.setUserStatus("lisi", "0");
+        change = build(SystemChangeActivity.class, open);
+        list = change.findViewById(R.id.recyclerView);
+        rows(list, R.id.tv_name, "企业学员", "机关干部");
+        click(list, 1);
+        Portal.answered(change, 3);
+        assertEquals(2, MyApplication.getUserInfo().system_type);
+        assertEquals(1, MyApplication.getUserInfo().user_status);
+        assertTrue(!change.isFinishing());
+        Portal.setUserStatus("lisi", "1");
+
         change = build(SystemChangeActivity.class, open);
         list = change.findViewById(R.id.recyclerView);
         rows(list, R.id.tv_name, "企业学员", "机关干部");
@@ -209,7 +224,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void settingsFromTheLearningCentre() {
+    public void settingsFromTheLearningCentre() throws InterruptedException {
         MainActivity main = main("zhangsan", false);
         tab(main, 2);
         Portal.tap(main, R.id.rl_set);
@@ -242,6 +257,16 @@ public class MainScreenTest {
         LoginActivity login = build(LoginActivity.class, next);
         assertEquals("zhangsan", ((TextView) login.findViewById(R.id.et_username)).getText().toString());
         assertEquals("", ((TextView) login.findViewById(R.id.et_password)).getText().toString());
+
+        // Leaving the screen while the cache is cleared: the finished clearing finds no screen to update.
+        Throwable[] crash = new Throwable[1];
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        Portal.tap(set, R.id.rl_clear_cache);
+        Portal.destroyBuilt();
+        TimeUnit.SECONDS.sleep(1);
+        Portal.idle();
+        RxJavaPlugins.reset();
+        assertNull(crash[0]);
     }
 
     private static View findText(View root, String text) {

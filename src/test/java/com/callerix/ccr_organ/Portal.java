@@ -87,6 +87,10 @@ public final class Portal {
         return (String) call("lastParams", key);
     }
 
+    public static void setUserStatus(String account, String status) {
+        call("setUserStatus", account, status);
+    }
+
     /** The next activity the app started, waiting for it; null if none came. */
     public static Intent nextStarted() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 3: sign in, register and passwords (J1–J5), each from the launcher against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,19 @@ public class SignInTest {
         Intent next = Portal.signIn("zhangsan", "123456");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("zhangsan", PreferenceHelper.getInstance().get("user_username", ""));
+        assertEquals("", PreferenceHelper.getInstance().get("user_password", "x"));
         assertEquals("1001", MyApplication.getLoginUserId());
+    }
+
+    @Test
+    public void signInGoesOnWhenTheTimeServiceAnswersWithAPage() {
+        PreferenceHelper prefs = PreferenceHelper.getInstance();
+        LoginActivity login = Portal.openLogin();
+        prefs.put("interfaceJson", prefs.get("interfaceJson", "").replace("/api/system_time", "/webtc/URL.html"));
+        Portal.type(login, R.id.et_username, "zhangsan");
+        Portal.type(login, R.id.et_password, "123456");
+        Portal.tap(login, R.id.btn_login);
+        assertEquals(MainActivity.class.getName(), Portal.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -75,6 +88,7 @@ public class SignInTest {
         Portal.type(login, R.id.et_password, "123456");
         Portal.tap(login, R.id.btn_login);
         Portal.waitUntil(() -> "该账号已停用，请联系管理员".equals(toast()));
+        assertEquals("", MyApplication.getLoginUserId());
     }
 
     @Test
@@ -95,6 +109,17 @@ public class SignInTest {
         Portal.tap(login, R.id.btn_login);
         assertEquals(MainActivity.class.getName(), Portal.nextStarted().getComponent().getClassName());
         assertEquals("1002", MyApplication.getLoginUserId());
+    }
+
+    @Test
+    public void returningToTheLoginScreenLeavesSmsLogin() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
+        Portal.tap(login, R.id.tv_system_type);
+        Portal.tap(login, R.id.tv_sms_pw);
+        screen.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, login.findViewById(R.id.tv_send_code).getVisibility());
+        assertEquals("密码", ((TextView) login.findViewById(R.id.et_password)).getHint().toString());
     }
 
     @Test

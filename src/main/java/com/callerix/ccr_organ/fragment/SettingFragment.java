@@ -11,6 +11,7 @@ import android.widget.ToggleButton;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -154,12 +155,13 @@ public class SettingFragment extends BaseFragment {
 	/**
 	 * Shows the waiting dialog and clears ImageLoader's cache. Then it deletes each file from
 	 * getAllCacheFiles and clears ImageLoader again. Last it dismisses the dialog, sets the label
-	 * to "0 M" and shows a toast.
+	 * to "0 M" and shows a toast. Leaving the screen disposes of it, so no callback reaches the
+	 * unbound views.
 	 */
 	public void clearCache() {
 		showWaitingDialog();
 		ImageLoader.clearCache();
-		Observable.just(getAllCacheFiles()).map(new Function<ArrayList<File>, Object>() {
+		clearDisposable = Observable.just(getAllCacheFiles()).map(new Function<ArrayList<File>, Object>() {
 			@Override
 			public Object apply(@NonNull ArrayList<File> list) {
 				for (File file : list) {
@@ -238,4 +240,11 @@ public class SettingFragment extends BaseFragment {
 	}
 
 	private LoadingDialog definitionDialog;
+	private Disposable clearDisposable;
+
+	@Override
+	public void onDestroyView() {
+		if (clearDisposable != null) clearDisposable.dispose();
+		super.onDestroyView();
+	}
 }

@@ -59,6 +59,7 @@ public class LoginActivity extends BaseActivity {
     String username;
     String password;
     SendCodeTimer sendCodeTimer;
+    Timer loginTimer;
     // 2: 全国人大代表和地方人大负责同志, 3: 全国人大机关干部
     int systemType = 3;
 
@@ -104,7 +105,8 @@ public class LoginActivity extends BaseActivity {
         layout_et.setVisibility(View.GONE);
         getLoadingCustom().setMessage(getString(R.string.hint_login_in));
         showWaitingDialog();
-        new Timer().schedule(new TimerTask() {
+        loginTimer = new Timer();
+        loginTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 doLogin();
@@ -120,11 +122,12 @@ public class LoginActivity extends BaseActivity {
         tvCopyrightInformation.setVisibility(AppFlavor.getFlavor().equals("dyykt_phone") ? View.VISIBLE : View.GONE);
         sharedPreUtil = PreferenceHelper.getInstance();
 
+        resetSmsLogin();
         restoreSavedAccount();
 
         systemType = 3;
         tvPasswd.setVisibility(View.GONE);
-        tvSystemType.setText("切换为 全国人大机关干部登录");
+        tvSystemType.setText("切换为 全国人大代表和\n地方人大负责同志登录");
         tvSMSpw.setText("我要用 手机验证码登录");
         sharedPreUtil.put("key_system_type", systemType);
         tvSystemType.setVisibility(AppFlavor.getFlavor().equals("ccr_organ_bj") ? View.GONE : View.VISIBLE);
@@ -145,14 +148,14 @@ public class LoginActivity extends BaseActivity {
             //切换为 全国人大机关干部登录
             tvPasswd.setVisibility(View.GONE);
             systemType = 3;
-            tvSystemType.setText("切换为 全国人大机关干部登录");
+            tvSystemType.setText("切换为 全国人大代表和\n地方人大负责同志登录");
             tvSMSpw.setVisibility(View.GONE);
             resetSmsLogin();
         } else {
             //切换为 全国人大代表和\n地方人大负责同志登录
             if (passwordLogin) tvPasswd.setVisibility(View.VISIBLE);
             systemType = 2;
-            tvSystemType.setText("切换为 全国人大代表和\n地方人大负责同志登录");
+            tvSystemType.setText("切换为 全国人大机关干部登录");
             tvSMSpw.setVisibility(View.VISIBLE);
         }
 
@@ -261,14 +264,14 @@ public class LoginActivity extends BaseActivity {
                 dismWaitingDialog();
                 JLoginBean loginBean = JsonUtil.getGson().fromJson(result.data, JLoginBean.class);
                 if (loginBean.status == 1) {
-                    MyApplication.setLoginBean(loginBean);
                     if (fromLink)
                         sharedPreUtil.put("key_system_type", loginBean.user.system_type);
                     else if (passwordLogin) {
                         sharedPreUtil.put("user_username", username);
-                        sharedPreUtil.put("user_password", password);
+                        sharedPreUtil.put("user_password", "");
                     }
                     if (loginBean.user.user_status == 1) {
+                        MyApplication.setLoginBean(loginBean);
                         sharedPreUtil.put("client_id", loginBean.user.token);
                         sharedPreUtil.put("isREdition", loginBean.user.is_standard_version);
                         sharedPreUtil.put("course_property", loginBean.user.course_property);
@@ -340,5 +343,6 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (sendCodeTimer != null) sendCodeTimer.cancel();
+        if (loginTimer != null) loginTimer.cancel();
     }
 }

@@ -65,12 +65,12 @@ public class SecretFreeLoginActivity extends BaseActivity {
                 LogUtil.log(result.data);
                 JLoginBean jLoginBean = JsonUtil.getGson().fromJson(result.data, JLoginBean.class);
                 if (jLoginBean.status == 1) {
-                    MyApplication.setLoginBean(jLoginBean);
                     sharedPreUtil.put("key_system_type", jLoginBean.user.system_type);
 
                     // Only user_status 1 continues. The token is stored as client_id, which the
                     // next requestLogin sends.
                     if (jLoginBean.user.user_status == 1) {
+                        MyApplication.setLoginBean(jLoginBean);
                         //记录登录标记
                         sharedPreUtil.put("client_id", jLoginBean.user.token);
                         sharedPreUtil.put("isREdition", jLoginBean.user.is_standard_version);

@@ -114,8 +114,8 @@ public class SystemChangeActivity extends BaseActivity {
                 // The switch takes effect only when both status and user.user_status are 1.
                 // Otherwise the matching message is shown and nothing is stored.
                 if (loginBean.status == 1) {
-                    MyApplication.setLoginBean(loginBean);
                     if (loginBean.user.user_status == 1) {
+                        MyApplication.setLoginBean(loginBean);
                         // The new token and user data are saved before MainActivity starts, so
                         // they are in place when it opens.
                         sharedPreUtil.put("client_id", loginBean.user.token);

@@ -71,8 +71,8 @@ public class HttpClient {
 
     /**
      * Fetches server time on a new thread, then signs and sends. Every request waits for this
-     * extra blocking round trip first. If the fetch throws or returns an empty body, the request
-     * still goes out, carrying whatever "signature" params already held.
+     * extra blocking round trip first. If the fetch throws or returns a body that is not a JSON
+     * object, the request still goes out, carrying whatever "signature" params already held.
      */
     public void post(final int requestCode, final RequestParams params, final RequestCallback callback) {
 
@@ -86,7 +86,7 @@ public class HttpClient {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                if (ApiConfig.isNotEmpty(result)) {
+                if (ApiConfig.isValidResponse(result)) {
                     BlendBean blendBean = JsonUtil.getGson().fromJson(result, BlendBean.class);
                     String system_time = blendBean.system_time;
                     String signature = ScreenUtil.ApiResult.digest(MyApplication.getSignKey() + MyApplication.getUserInfo().uuid + system_time);
@@ -116,7 +116,7 @@ public class HttpClient {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                if (ApiConfig.isNotEmpty(result)) {
+                if (ApiConfig.isValidResponse(result)) {
                     BlendBean blendBean = JsonUtil.getGson().fromJson(result, BlendBean.class);
                     String system_time = blendBean.system_time;
                     String signature = ScreenUtil.ApiResult.digest(MyApplication.getSignKey() + MyApplication.getUserInfo().uuid + system_time);
@@ -140,7 +140,7 @@ public class HttpClient {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                if (ApiConfig.isNotEmpty(result)) {
+                if (ApiConfig.isValidResponse(result)) {
                     BlendBean blendBean = JsonUtil.getGson().fromJson(result, BlendBean.class);
                     String system_time = blendBean.system_time;
                     String signature = ScreenUtil.ApiResult.digest(MyApplication.getSignKey() + MyApplication.getUserInfo().uuid + system_time);
@@ -174,7 +174,7 @@ public class HttpClient {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        if (ApiConfig.isNotEmpty(result2)) {
+        if (ApiConfig.isValidResponse(result2)) {
             BlendBean blendBean = JsonUtil.getGson().fromJson(result2, BlendBean.class);
             String system_time = blendBean.system_time;
             String signature = ScreenUtil.ApiResult.digest(MyApplication.getSignKey() + MyApplication.getUserInfo().uuid + system_time);
@@ -350,8 +350,9 @@ public class HttpClient {
             try {
                 // If the URI cannot be parsed, the query stays "" and only the params are
                 // appended.
-                getParamsStr = new URI(uri).getQuery();
+                getParamsStr = new URI(uri).getRawQuery();
                 getParamsStr = getParamsStr == null ? "" : getParamsStr;
+                uri = uri.substring(0, uri.length() - getParamsStr.length());
             } catch (URISyntaxException pE) {
                 pE.printStackTrace();
             }
