@@ -6,7 +6,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -159,6 +162,19 @@ public class ClassesTest {
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("学习党的理论"), texts(list, R.id.tv_subject_name));
         assertEquals("2023", text(s, R.id.tv_right));
+
+        // a year whose load fails leaves no row of the year before; a tap on the hint loads it again
+        ConnectivityManager cm = (ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Portal.tap(s, R.id.tv_right);
+        pick((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
+        Portal.waitUntil(() -> s.findViewById(R.id.rl_hint_view).isShown());
+        assertEquals(0, list.getChildCount());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Portal.tap(s, R.id.rl_hint_view);
+        Portal.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("法治政府建设"), texts(list, R.id.tv_subject_name));
     }
 
     @Test

@@ -35,9 +35,13 @@ import com.callerix.ccr_organ.ui.PersonalInfoActivity;
 import com.callerix.ccr_organ.ui.SearchActivity;
 import com.callerix.ccr_organ.ui.SetActivity;
 import com.callerix.ccr_organ.ui.SystemChangeActivity;
+import com.callerix.ccr_organ.util.ApiConfig;
 import com.callerix.ccr_organ.util.PreferenceHelper;
 import com.callerix.ccr_organ.util.event.EventBusHelper;
 import com.callerix.ccr_organ.util.event.EventMessages;
+import com.callerix.ccr_organ.util.net.HttpClient;
+import com.callerix.ccr_organ.util.net.RequestCallback;
+import com.callerix.ccr_organ.util.net.RequestFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -264,6 +268,10 @@ public class MainScreenTest {
         ((TabLayout) classes.findViewById(R.id.tl_top_indicator)).getTabAt(1).select();
         rows(list, R.id.tv_class_name, "法治素养专题班", "人大工作直播课堂");
         assertTrue(Portal.lastParams("clazz").contains("\"type\":\"1\""));
+        // a my-classes load still pending at the switch is answered after it: the enrolment rows stay
+        HttpClient.getInstance().post(4097, RequestFactory.createTypeRequestParams(ApiConfig.getInstance().clazz, 0, "user_class.json"), (RequestCallback) tab(main, 3));
+        Portal.answered(tab(main, 3), 4);
+        rows(list, R.id.tv_class_name, "法治素养专题班", "人大工作直播课堂");
         click(list, 0);
         Intent next = Portal.nextStarted();
         assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());

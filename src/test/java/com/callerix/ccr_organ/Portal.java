@@ -79,6 +79,17 @@ public final class Portal {
         }
     }
 
+    /** Runs the action while the stand-in answers nothing: it serves each request under its class's lock. */
+    public static void holdingReplies(Runnable action) {
+        try {
+            synchronized (Class.forName("portal.PortalServer", true, ClassLoader.getSystemClassLoader())) {
+                action.run();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static String smsCode(String phone) {
         return (String) call("smsCode", phone);
     }

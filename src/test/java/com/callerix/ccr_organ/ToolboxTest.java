@@ -151,7 +151,11 @@ public class ToolboxTest {
         assertEquals("证书可以补打吗？", texts(list, R.id.tv_question).get(0));
 
         swipeDelete(list, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Portal.holdingReplies(() -> {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Portal.idle();
+            swipeDelete(list, 1); // another row's menu, before the delete is answered
+        });
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(Portal.lastParams("toolbox_faq_delete").contains("\"question_id\":\"3\""));
         assertFalse(texts(list, R.id.tv_question).contains("证书可以补打吗？"));

@@ -37,18 +37,18 @@ public class DiscussAdapter extends BaseQuickAdapter<GroupDiscussBean.DiscussBea
         helper.setText(R.id.tv_time, item.discuss_time);
         helper.setText(R.id.tv_location, item.location);
         String participants = item.participants;
-        // Indices are taken before every '$' is removed, so i1 - 1 corrects for the first marker.
-        // For "ab$cd$", i2 = 2 and i1 = 5, and the span [2, 4) in "abcd" covers "cd". This is
-        // exact only with two markers.
+        // The first two markers bound the span. Indices are taken before every '$' is removed, so
+        // i1 - 1 corrects for the first marker. For "ab$cd$", i2 = 2 and i1 = 5, and the span
+        // [2, 4) in "abcd" covers "cd". A lone marker is removed and highlights nothing.
         if (participants.contains("$")) {
-            int i1 = participants.lastIndexOf("$");
+            int i1 = participants.indexOf("$", participants.indexOf("$") + 1);
             int i2 = participants.indexOf("$");
             participants = participants.replace("$", "");
             SpannableStringBuilder style = new SpannableStringBuilder(participants);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(MyApplication.getContext(), R.color.colorMainTone));
-            style.setSpan(foregroundColorSpan, i2, i1 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textview颜色
+            if (i1 > i2) style.setSpan(foregroundColorSpan, i2, i1 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textview颜色
             StyleSpan styleSpanBold = new StyleSpan(Typeface.BOLD);
-            style.setSpan(styleSpanBold, i2, i1 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (i1 > i2) style.setSpan(styleSpanBold, i2, i1 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_participants, style);
         } else {
             helper.setText(R.id.tv_participants, participants);

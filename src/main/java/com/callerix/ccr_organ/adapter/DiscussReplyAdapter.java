@@ -47,12 +47,13 @@ public class DiscussReplyAdapter extends BaseMultiItemQuickAdapter<Multipleitem,
         switch (item.getItemType()) {
             case 22:
                 RecyclerView recyclerView = helper.getView(R.id.recyclerView);
-                // Each type-22 bind creates a new layout manager and adapter. Focus is turned off
-                // so the nested RecyclerView does not take focus from the outer list.
+                // Each type-22 bind creates a new layout manager and adapter; the divider is added
+                // once per view. Focus is turned off so the nested RecyclerView does not take focus
+                // from the outer list.
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setFocusable(false);
                 recyclerView.setFocusableInTouchMode(false);
-                recyclerView.addItemDecoration(new Y_DividerItemDecoration(context) {
+                if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new Y_DividerItemDecoration(context) {
                     @Override
                     public Y_Divider getDivider(int i) {
                         Y_DividerBuilder builder = new Y_DividerBuilder();

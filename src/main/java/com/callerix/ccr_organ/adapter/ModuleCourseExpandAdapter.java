@@ -183,6 +183,8 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
             // the _count string, e.g. 9999 gives "9999".
             int flag = c / 10000;
             holder.peopleCount.setText(ApiConfig.formatString(flag > 0 ? R.string.tv_course_like_or_completed_num_all : R.string.tv_course_like_or_completed_count_all, flag > 0 ? "" + flag : "" + c));
+        } else {
+            holder.peopleCount.setText("");
         }
 
 
@@ -199,6 +201,8 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
             } else {
                 holder.typeIcon.setVisibility(View.GONE);
             }
+        } else {
+            holder.typeIcon.setVisibility(View.GONE);
         }
 
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Class list with two tabs. Tab 0 sends request 4097 and tab 1 sends request 4098, and both
- * responses fill the same list.
+ * Class list with two tabs. Tab 0 sends request 4097 and tab 1 sends request 4098; both fill the
+ * same list, each only while its tab is the selected one.
  */
 public class CelaThematicClassFragment extends BaseFragment {
 
@@ -108,11 +108,11 @@ public class CelaThematicClassFragment extends BaseFragment {
   public void onNetSuccess(NetResult.SuccessResult successResult) {
     super.onNetSuccess(successResult);
     hideLoading();
-    // Both codes are parsed the same way into one list, so the response that arrives last replaces
-    // the other.
-    if (successResult.requestCode == 4097) {
+    // Both codes are parsed the same way into one list; a late reply of the tab left behind is
+    // dropped, so it cannot replace the selected tab's classes.
+    if (successResult.requestCode == 4097 && selectedTab == 0) {
       parseClazzes(successResult.data);
-    } else if (successResult.requestCode == 4098) {
+    } else if (successResult.requestCode == 4098 && selectedTab != 0) {
       parseClazzes(successResult.data);
     }
   }
@@ -120,8 +120,10 @@ public class CelaThematicClassFragment extends BaseFragment {
   @Override
   public void onNetError(NetResult.ErrorResult errorResult) {
     super.onNetError(errorResult);
-    // The error body is parsed as a JClazzBean too.
-    parseClazzes(errorResult.data);
+    // Only the selected tab's failure empties the list. Only a refusal (code 3) carries the
+    // server's JSON; other failures may bring no body or a page that is not JSON.
+    if (errorResult.requestCode == (selectedTab == 0 ? 4097 : 4098))
+      parseClazzes(errorResult.code == 3 ? errorResult.data : null);
   }
 
   void parseClazzes(String responseBody) {

@@ -180,13 +180,16 @@ public class HomeSubjectActivity extends BaseActivity {
             showYearPopup();
             tvRight.setText(currentYear());
         }
-        // Results are appended. The year selector clears the list before reloading so that two
-        // years do not mix. json.subject must be present.
+        // Each response replaces the list, so replies for two years picked in a row do not mix.
+        // json.subject must be present.
+        subjects.clear();
         subjects.addAll(json.subject);
         ll_introduction.setVisibility(!(json.introduction == null || json.introduction.isEmpty()) ? View.VISIBLE : View.GONE);
         tv_intro.setText(!(json.introduction == null || json.introduction.isEmpty()) ? json.introduction : "");
-        // The text collapses back to collapsedLines rows on every load.
+        // The text collapses back to collapsedLines rows on every load, and the toggle with it.
         tv_intro.setHeight(tv_intro.getLineHeight() * collapsedLines);
+        introExpanded = false;
+        tv_ch.setText(R.string.tv_unfold_spread);
         // Posted so the line count is read after the TextView has laid out the new text. Until
         // then getLineCount may return 0.
         new Handler().post(new Runnable() {
@@ -212,14 +215,15 @@ public class HomeSubjectActivity extends BaseActivity {
      * 设置year popup window
      */
     void showYearPopup() {
-        // Picking a year stores its index, clears the list, updates the label and reloads for that
-        // year.
+        // Picking a year stores its index, clears the list (and its rows), updates the label and
+        // reloads for that year.
         yearPopup = new GroupPopupWindow(this, years, tvRight,
                 new GroupPopupWindow.OnGroupSelectedListener() {
                     @Override
                     public void onGroupSelected(int index) {
                         yearIndex = index;
                         subjects.clear();
+                        adapter.notifyDataSetChanged();
                         tvRight.setText(years.get(index));
                         loadSubjects();
                     }

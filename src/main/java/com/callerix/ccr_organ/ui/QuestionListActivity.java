@@ -58,10 +58,14 @@ public class QuestionListActivity extends BaseActivity {
     @BindView(R.id.tv_add_question)
     TextView tvAddQuestion;
     /**
-     * Adapter position of the row whose delete menu was tapped last. The 4098 success handler
-     * removes this index, so it must still point at the same entry when the response arrives.
+     * Adapter position of the row whose delete menu was tapped last.
      */
     private int selectedPosition = 0;
+    /**
+     * The entry whose delete was confirmed; the 4098 success handler removes it, wherever it is
+     * by then.
+     */
+    private JQuestionBean.QuestionBean deletedQuestion;
     // 本地示例数据，未被使用
     private String sampleJson = "{\"status\":1,\"message\":\"状态信息\",\"question\":[{\"question_subject\":\"主题\",\"question_user\":\"A\",\"post_time\":\"2018\",\"question\":\"内容\",\"is_answered\":0,\"answer\":{\"realname\":\"回复者姓名\",\"logo\":\"头像\",\"reply_time\":\"回复时间\",\"content\":\"回复内容\"}},{\"question_subject\":\"主题\",\"question_user\":\"发布者\",\"post_time\":\"发布时间\",\"question\":\"内容\",\"is_answered\":1,\"answer\":{\"realname\":\"回复者姓名\",\"logo\":\"头像\",\"reply_time\":\"回复时间\",\"content\":\"回复内容\"}},{\"question_subject\":\"主题\",\"question_user\":\"发布者\",\"post_time\":\"发布时间\",\"question\":\"内容\",\"is_answered\":1,\"answer\":{\"realname\":\"回复者姓名\",\"logo\":\"头像\",\"reply_time\":\"回复时间\",\"content\":\"回复内容\"}},{\"question_subject\":\"主题\",\"question_user\":\"发布者\",\"post_time\":\"发布时间\",\"question\":\"内容\",\"is_answered\":0,\"answer\":{\"realname\":\"回复者姓名\",\"logo\":\"头像\",\"reply_time\":\"回复时间\",\"content\":\"回复内容\"}}]}";
 
@@ -146,9 +150,9 @@ public class QuestionListActivity extends BaseActivity {
                 showQuestions(result.data);
                 break;
             case 4098:
-                // Removes by the position captured when the swipe menu was tapped. A list reload
-                // that finishes between the tap and this response would shift that index.
-                questions.remove(selectedPosition);
+                // Removes the entry captured when the delete was confirmed, so later menu taps or a
+                // reload in between cannot make it remove another row.
+                questions.remove(deletedQuestion);
                 adapter.setNewData(questions);
                 break;
         }
@@ -203,8 +207,7 @@ public class QuestionListActivity extends BaseActivity {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
             menuBridge.closeMenu();
-            // Adapter position of the swiped row. It is used both by the confirm button and by the
-            // 4098 success handler.
+            // Adapter position of the swiped row. The confirm button reads its entry.
             selectedPosition = menuBridge.getAdapterPosition();
             // Only entries posted by the current user may be deleted. Other entries get a toast
             // instead of the dialog.
@@ -217,9 +220,10 @@ public class QuestionListActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                // The entry id is read at confirm time through selectedPosition.
+                                // The entry is read at confirm time through selectedPosition.
+                                deletedQuestion = questions.get(selectedPosition);
                                 HttpClient.getInstance().post(4098,
-                                        RequestFactory.createQuestionParams(interfacesBean.toolbox_faq_delete, questions.get(selectedPosition).id, box.id), QuestionListActivity.this);
+                                        RequestFactory.createQuestionParams(interfacesBean.toolbox_faq_delete, deletedQuestion.id, box.id), QuestionListActivity.this);
                             }
                         }).setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                             @Override
