@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -166,6 +167,13 @@ public class HomeTest {
         MainActivity a = main.get();
         assertEquals(a.getString(R.string.home_title_name), text(a, R.id.tv_title_bar));
         assertEquals(Arrays.asList(0, 29, 18, 19, 23, 25, 26, 24, 24, 3, 3, 4, 5, -1), rowTypes());
+        // 推荐专题行换标签，专题学习行仍是自己的专题
+        TabLayout subjectTabs = row(4).findViewById(R.id.tab_layout);
+        row(19);
+        row(4);
+        subjectTabs.getTabAt(1).select();
+        subjectTabs.getTabAt(0).select();
+        opened(CourseListActivity.class, tapItem(row(19), 0), "id", "1");
         assertEquals("党的理论", ((TextView) row(18).findViewById(R.id.tv_main_course_title1)).getText());
         Portal.waitUntil(() -> a.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
         assertEquals("2", text(a, R.id.tv_num));
@@ -222,6 +230,11 @@ public class HomeTest {
         opened(BaseWebActivity.class, tap(row(20).findViewById(R.id.tv_iv_more)),
                 "url", "https://www.portal.example/page/info_list?user_id=1002&category_id=2");
         opened(com.callerix.ccr_organ.ui.HomeSubjectActivity.class, tap(row(4).findViewById(R.id.iv_more)), "subject_id", "", "categoryType", 1);
+        // 两个分类课程行各显示自己的课程
+        row(15);
+        row(2);
+        assertEquals(Arrays.asList("公文写作实务", "沟通与协调能力", "数字政府建设概论"),
+                ClassesTest.texts(row(15).findViewById(R.id.recyclerView), R.id.tv_course_name));
 
         // 底部“更多”切到分类标签
         row(-1).performClick();
@@ -260,6 +273,16 @@ public class HomeTest {
         opened(CourseListActivity.class, CourseTest.clickRow(CourseTest.list(build(WeekCourseActivity.class, week), 2), 0),
                 "title", "每周推荐课程", "type", 8, "id", "3");
         opened(CourseDetailActivity.class, tapItem(row(14), 0), "course_id", 3);
+
+        // 没有讲师的分类在前时，点分类的更多仍打开它的讲师列表
+        NetResult.SuccessResult reply = new NetResult.SuccessResult();
+        reply.requestCode = 4097;
+        reply.data = "{\"recommend_lecturer\":{\"lecturer_name\":\"名师推荐\",\"lecturer_category\":[{\"category_id\":\"3\","
+                + "\"category\":\"业务能力\",\"lecturer\":[]},{\"category_id\":\"2\",\"category\":\"法律法规\",\"lecturer\":[{\"id\":\"3\",\"lecturer_name\":\"赵静\"}]}]}}";
+        fragment().onNetSuccess(reply);
+        grid = row(6).findViewById(R.id.recyclerView);
+        opened(LecturerListActivity.class, tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more)),
+                "title", "法律法规", "lecturerType", "2", "position", 1);
     }
 
     @Test

@@ -272,6 +272,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 // Ties this TabLayout to the bean it currently shows, so the tab listener reads
                 // the current data even after the row view is rebound to another bean.
                 courseTabLists.put(categoryTabLayout, jCourseCategoryList);
+                // Drops the tab listener of an earlier bind of this row view, so only the one
+                // added below hears the tabs.
+                categoryTabLayout.clearOnTabSelectedListeners();
                 categoryTabLayout.removeAllTabs();
                 for (int i = 0; i < categories.size(); i++) {
                     // The tag holds the category index, which onTabSelected uses to look up
@@ -284,9 +287,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 // means this initial selection does not go through onTabSelected.
                 categoryTabLayout.getTabAt(tabPosition).select();
                 List<JHomeBean.CourseBean> courses = categories.get(categoryTabLayout.getSelectedTabPosition()).course;
-                // courseList is the backing list handed to the new CourseAdapter. An empty course
-                // list leaves it empty.
-                courseList.clear();
+                // courseList is this row's own backing list, handed to the new CourseAdapter, so
+                // another category row does not share it. An empty course list leaves it empty.
+                final List<JHomeBean.CourseBean> courseList = new ArrayList<>();
                 courseList.addAll(courses.size() <= 0 ? new ArrayList<JHomeBean.CourseBean>() : courses);
                 CourseAdapter courseAdapter = new CourseAdapter(courseList);
                 // Four columns for the pad flavor with key_system_type 3, and two otherwise. The
@@ -494,8 +497,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         List<JHomeBean.SubjectBean> subject = ((List<JHomeBean.RecommendSubjectBean>) item.object).get((tabLayout.getSelectedTabPosition())).subject;
                         subjectList.addAll(subject.size() <= 0 ? subjectList : subject);
                         // Reads the subjectAdapter field when the tab changes, not when this
-                        // listener was added. The field is also assigned in case 19, so it holds
-                        // whichever adapter was created last.
+                        // listener was added. Only this row type assigns the field, so it holds
+                        // the adapter of its latest bind.
                         subjectAdapter.setNewData(subjectList);
                     }
 
@@ -593,8 +596,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.setVisible(R.id.ll_refresh, false);
                 RecyclerView recyclerView5 = helper.getView(R.id.recyclerView);
                 recyclerView5.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
-                // This assigns the same subjectAdapter field that case 4's tab listener updates.
-                subjectAdapter = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_subject, topic.subject) {
+                // A local adapter, not the subjectAdapter field that case 4's tab listener updates.
+                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> subjectAdapter = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_subject, topic.subject) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.SubjectBean subjectBean) {
                         bindSubject(helper, subjectBean);
@@ -932,12 +935,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         if (section.isHeader) {
                             String header = section.header;
                             // Maps a header back to its lecturerCategoryList index by matching the
-                            // category name, and the first equal name wins. A header at section
-                            // position p belongs to a category whose list index is at most p, so
-                            // the loop stops at a match before i passes p. The "position" extra is
-                            // that list index, counting categories that were dropped for having no
-                            // lecturers.
-                            for (int i = 0; i <= position; i++) {
+                            // category name, and the first equal name wins. Categories dropped for
+                            // having no lecturers can put that index past the section position, so
+                            // the whole list is searched. The "position" extra is that list index,
+                            // counting the dropped categories.
+                            for (int i = 0; i < lecturerCategoryList.size(); i++) {
                                 JHomeBean.RecommendLecturerBean.LecturerCategoryBean lecturerCategory = lecturerCategoryList.get(i);
                                 if (lecturerCategory.category.equals(header)) {
                                     Intent intent = new Intent(context, LecturerListActivity.class);

@@ -79,7 +79,7 @@ public class JCategoryBean extends BaseBean implements Serializable {
     /**
      * Static, unlike the inner classes above, so it holds no enclosing JCategoryBean.
      */
-    public static class SubjectTab {
+    public static class SubjectTab implements Serializable {
         public String categorytab;
         public int categoryType;
         @Override

@@ -174,7 +174,10 @@ public class HomeFragment extends BaseFragment {
     if (r.requestCode == 4097) {
       showContent();
       homeBean = JsonUtil.getGson().fromJson(r.data, JHomeBean.class);
-      buildItems();
+      // An empty body decodes to null and leaves the rows as they were.
+      if (homeBean != null) {
+        buildItems();
+      }
     }else if (r.requestCode == 4113) {
       JMessageBean jMessageBean = JsonUtil.getGson().fromJson(r.data, JMessageBean.class);
       if (jMessageBean != null && jMessageBean.data != null) {
@@ -399,7 +402,10 @@ public class HomeFragment extends BaseFragment {
     adapter.setNewData(this.items);
     itemCount = items.size();
     // Records the last position of each title type for the divider. Each is added at most once per
-    // build.
+    // build; a type this build lacks goes back to 0, the first row, which has no gap anyway.
+    openCourseIndex = 0;
+    nationIndex = 0;
+    subjectTitleIndex = 0;
     for (int i = 0; i < items.size(); i++) {
       if (items.get(i).getItemType() == 13) {
         openCourseIndex = i;

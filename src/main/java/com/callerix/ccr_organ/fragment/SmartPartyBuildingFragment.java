@@ -52,7 +52,8 @@ public class SmartPartyBuildingFragment extends BaseFragment {
 		recyclerView.setHasFixedSize(true);
 		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.addItemDecoration(new d(context) {
+		// The divider is added once; a later call keeps it rather than stacking another.
+		if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new d(context) {
 			@Override
 			public b_2 a(int position) {
 				c_2 builder = new c_2();
