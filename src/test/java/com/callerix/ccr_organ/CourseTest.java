@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -255,6 +256,39 @@ public class CourseTest {
         assertTrue(Portal.lastParams("course_list").contains("\"subject_id\":\"1\""));
     }
 
+    /** The screen is single-task: a related course opened from it comes back to it as a new intent. */
+    @Test
+    public void relatedCourseReloadsTheSameScreenAndItsNotification() throws Exception {
+        CourseDetailActivity detail = requiredCourse(1);
+        wifi();
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        row(list(page(detail, 1), 4), 3).performClick();
+        Portal.tap(detail, R.id.iv_audio_play);
+        tabs(detail).getTabAt(3).select();
+        Intent related = Portal.nextStarted();
+        // left playing behind the notification, while the related list covers it
+        ActivityController<?> screen = Portal.controller(detail);
+        screen.pause().stop();
+        Intent course2 = clickRow(list(build(CourseListActivity.class, related), 2), 0);
+        assertEquals(2, course2.getIntExtra("course_id", 0));
+        screen.newIntent(course2).restart().resume();
+        Portal.waitUntil(() -> "党章党规知识解读".equals(text(detail, R.id.tv_course_title)));
+        Intent button = new Intent("intent_action");
+        assertEquals(1, shadowOf(detail.getApplication()).getReceiversForIntent(button).size());
+        // course 2's latest record names a lesson its manifest no longer has, so course 1's item index stays
+        Portal.tap(detail, R.id.iv_audio_play);
+        notificationButton(detail, 3);
+        assertTrue(shadowOf(detail.getSystemService(NotificationManager.class)).getNotification(18) != null);
+
+        // the pager keeps the catalog page it made first, which now lists course 2
+        View catalog = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.page_content + ":1").getView();
+        row(list(catalog, 2), 1).performClick();
+        idle();
+        assertTrue(((VideoView) detail.findViewById(R.id.video_view)).isPlaying());
+        Portal.destroyBuilt();
+        assertFalse(shadowOf(detail.getApplication()).hasReceiverForIntent(button));
+    }
+
     @Test
     public void otherListsAndUnknownCourseShowTheirContents() {
         // lisi's course property is not 0: the centre shows the unfinished row instead of required and elective
@@ -339,6 +373,11 @@ public class CourseTest {
         submitSearch(search, "");
         assertEquals("", history());
         RecyclerView results = list(search, 5);
+        // a new search drops the rows at once: the list moved before the reply shows and binds none of them
+        submitSearch(search, "");
+        results.scrollBy(0, 300);
+        assertEquals(0, results.getChildCount());
+        list(search, 5);
         loadMore(search, results);
         list(search, 8);
         loadMore(search, results);

@@ -170,6 +170,12 @@ public final class Portal {
         return c.get();
     }
 
+    /** The controller of a screen that build made, to take it through its lifecycle as Android does. */
+    public static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> c : built) if (c.get() == activity) return c;
+        throw new IllegalStateException("not built");
+    }
+
     /** Screens left alive would still hear the next test's events. */
     public static void destroyBuilt() {
         for (ActivityController<?> c : built) c.pause().stop().destroy();

@@ -89,7 +89,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
         String ratingScore = AppFlavor.getFlavor().equals("ccr_htdx") ? (item.learn_score == null ? "0" : item.learn_score) : item.rating_score;
         helper.setText(R.id.tv_course_like, ApiConfig.formatString(R.string.tv_course_score_all, ratingScore));
         String completedCount = item.completed_count;
-        // When completed_count is null, tv_course_people is not set on this bind.
+        // When completed_count is null, tv_course_people is cleared on this bind.
         if (completedCount != null) {
             int mCompletedCount = Integer.parseInt(completedCount);
             // Counts of 10000 or more switch to the "num" string in units of ten thousand,
@@ -98,6 +98,8 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
             int mCompletedNum = mCompletedCount / 10000;
 
             helper.setText(R.id.tv_course_people, ApiConfig.formatString(mCompletedNum > 0 ? R.string.tv_course_like_or_completed_num_all : R.string.tv_course_like_or_completed_count_all, mCompletedNum > 0 ? mCompletedNum + "" : mCompletedCount + ""));
+        } else {
+            helper.setText(R.id.tv_course_people, "");
         }
 
         ImageView iv = helper.getView(R.id.iv_course);
@@ -109,12 +111,14 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
         if (!TextUtils.isEmpty(item.online_date)) {
             // iv_type shows when online_date is within 30 days of today in either direction,
             // because daysSince is absolute. An unparsable date returns 0 and so also shows it. An
-            // empty date leaves the visibility unchanged.
+            // empty date hides it.
             if (daysSince(item.online_date) <= 30) {
                 ivType.setVisibility(View.VISIBLE);
             } else {
                 ivType.setVisibility(View.GONE);
             }
+        } else {
+            ivType.setVisibility(View.GONE);
         }
         // The completion badge appears only in list type 9, with a different image for status 1
         // and status 2. Any other status or list type hides it.

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.callerix.ccr_organ.MyApplication;
+import com.callerix.ccr_organ.R;
 import com.callerix.ccr_organ.bean.CourseBean;
 import com.callerix.ccr_organ.fragment.CourseAudioDiscFragment;
 import com.callerix.ccr_organ.fragment.CourseCatalogAudioFragment;
@@ -41,6 +43,9 @@ public class CoursePagerAdapter extends FragmentPagerAdapter {
     }
 
     void loadTabs(CourseBean courseBean) {
+        titles = new String[]{
+                MyApplication.getResString(R.string.detail_intro),
+                MyApplication.getResString(R.string.detail_catalog)};
         fragments = new Fragment[]{
                 new CourseAudioDiscFragment(courseBean),
                 new CourseCatalogAudioFragment(courseBean,catalogMode)

@@ -27,7 +27,7 @@ public class JLecturerBean extends BaseBean implements Serializable {
                 '}';
     }
 
-    public class CategoryBean {
+    public class CategoryBean implements Serializable {
         public String id;
         public String name;
 

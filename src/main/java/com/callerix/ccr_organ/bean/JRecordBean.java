@@ -10,7 +10,7 @@ public class JRecordBean extends BaseBean implements Serializable {
     /**
      * Inner, non-static class: each RecordBean holds a reference to an outer JRecordBean instance.
      */
-    public class RecordBean {
+    public class RecordBean implements Serializable {
         public String id;
         public String title;
         public String url;

@@ -781,6 +781,8 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         EventBusHelper.eventBus.removeStickyEvent(EventMessages.ScormListEvent.class);
         EventBusHelper.eventBus.removeStickyEvent(EventMessages.ItemClickEvent.class);
         cancelNotification();
+        // callStop keeps the receiver while audio plays; the screen's end releases it.
+        if (receiverRegistered) unregisterReceiver(buttonReceiver);
         super.callDestroy();
     }
 
@@ -852,7 +854,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
             notificationBuilder = new NotificationCompat.Builder(context, AppFlavor.getFlavor()).setVibrate(new long[]{0}).setSound(null);
         }
 
-        notificationBuilder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+        notificationBuilder.setOnlyAlertOnce(true);
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification);
         remoteViews.setImageViewResource(R.id.imageView, R.mipmap.icon);
         remoteViews.setTextViewText(R.id.tv_title, content);
@@ -914,13 +916,15 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     public void updateNotification() {
         if (remoteViews != null && notificationManager != null) {
-            remoteViews.setTextViewText(R.id.tv_title, scormList.get(currentScormIndex > scormList.size() ? scormList.size() : currentScormIndex).sco_name);
+            remoteViews.setTextViewText(R.id.tv_title, scormList.get(currentScormIndex >= scormList.size() ? scormList.size() - 1 : currentScormIndex).sco_name);
 
             notificationManager.notify(18, notificationBuilder.build());
         }
     }
 
     public void registerButtonReceiver() {
+        // A receiver kept for background audio is replaced when a new intent reloads the course.
+        if (receiverRegistered) unregisterReceiver(buttonReceiver);
         receiverRegistered = true;
         buttonReceiver = new ButtonBroadcastReceiver();
         IntentFilter intentButtonFilter = new IntentFilter();

@@ -63,7 +63,7 @@ public class EvaluateOrNoteActivity extends BaseActivity {
      * 0 means nothing is chosen, 1 means zan and 2 means cai. Only resetIcons, selectZan and
      * selectCai write it, and the evaluation post sends it as is.
      */
-    private static int likeState;
+    private int likeState;
 
     /**
      * 界面初始化
@@ -153,7 +153,7 @@ public class EvaluateOrNoteActivity extends BaseActivity {
      *
      * @param view 点击view
      */
-    @OnClick({R.id.iv_zan, R.id.iv_cai, R.id.tv_submit, R.id.iv_finish})
+    @OnClick({R.id.t_view, R.id.iv_zan, R.id.iv_cai, R.id.tv_submit, R.id.iv_finish})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.t_view:

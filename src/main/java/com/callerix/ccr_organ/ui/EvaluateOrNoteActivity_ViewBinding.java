@@ -23,8 +23,9 @@ public class EvaluateOrNoteActivity_ViewBinding extends BaseActivity_ViewBinding
   private EvaluateOrNoteActivity target;
 
   /**
-   * These four clickable views are kept so that unbind can detach their listeners.
+   * These five clickable views are kept so that unbind can detach their listeners.
    */
+  private View viewTView;
   private View viewZan;
   private View viewCai;
   private View viewSubmit;
@@ -42,7 +43,7 @@ public class EvaluateOrNoteActivity_ViewBinding extends BaseActivity_ViewBinding
     view = Utils.findRequiredView(source, R.id.iv_zan, "field 'ivZan' and method 'onViewClicked'");
     target.ivZan = Utils.castView(view, R.id.iv_zan, "field 'ivZan'", ImageView.class);
     viewZan = view;
-    // All four listeners call the same onViewClicked, which tells them apart by view id. The
+    // All five listeners call the same onViewClicked, which tells them apart by view id. The
     // debouncing listener ignores a click that follows another too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +72,16 @@ public class EvaluateOrNoteActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     target.tvHintNum = Utils.findRequiredViewAsType(source, R.id.tv_hint_num, "field 'tvHintNum'", TextView.class);
-    // t_view is bound as a plain View, and no click listener is attached to it here.
-    target.tView = Utils.findRequiredView(source, R.id.t_view, "field 'tView'");
+    // t_view, the shade above the panel, closes the screen like iv_finish.
+    view = Utils.findRequiredView(source, R.id.t_view, "field 'tView' and method 'onViewClicked'");
+    target.tView = view;
+    viewTView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvZan = Utils.findRequiredViewAsType(source, R.id.tv_zan, "field 'tvZan'", TextView.class);
     target.tvCai = Utils.findRequiredViewAsType(source, R.id.tv_cai, "field 'tvCai'", TextView.class);
     // iv_finish only gets a click listener and is stored in no field.
@@ -104,6 +113,8 @@ public class EvaluateOrNoteActivity_ViewBinding extends BaseActivity_ViewBinding
 
     // Listeners are removed before super.unbind so that the views no longer call into the released
     // target.
+    viewTView.setOnClickListener(null);
+    viewTView = null;
     viewZan.setOnClickListener(null);
     viewZan = null;
     viewCai.setOnClickListener(null);

@@ -239,6 +239,7 @@ public class SearchActivity extends BaseActivity {
     void loadCourses(int isLoadMore) {
         if (isLoadMore == 0) {
             courseList.clear();
+            courseAdapter.notifyDataSetChanged();
             pageIndex = 1;
         }
         llSearchView.setVisibility(View.GONE);
