@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: subjects and classes (J8–J12), from sign-in through the home page's own controls. */
+/** Subjects and classes, from sign-in through the home page's own controls. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
 

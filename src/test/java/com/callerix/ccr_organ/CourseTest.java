@@ -64,7 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 5: courses (J13–J17, J23–J26), from sign-in against the portal stand-in. */
+/** Courses, from sign-in against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
     @Before
@@ -446,7 +446,7 @@ public class CourseTest {
         assertEquals("内容偏少", newestComment());
     }
 
-    /** The note editor's caller is missing (jobs.md J24): opened with the extras it reads. */
+    /** No screen opens the note editor: it is opened with the extras it reads. */
     @Test
     public void noteIsRefusedEmptyAndSaved() {
         Portal.signIn("zhangsan", "123456");

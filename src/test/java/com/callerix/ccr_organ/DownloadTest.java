@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.task.Priority;
 import org.xutils.common.task.PriorityExecutor;
 
-/** Issue 7: downloads for offline use (J20), from sign-in through the catalog to the download screens. */
+/** Downloads for offline use, from sign-in through the catalog to the download screens. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class DownloadTest {

@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 4, home part: the home tab (J6), web pages from it (J7), suggestions (J18), messages and scan login. */
+/** The home tab, web pages from it, suggestions, messages and scan login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     ActivityController<MainActivity> main;

@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 4: the main screen and its tabs by identity, learning centre, settings, identity switch, classes, category. */
+/** The main screen and its tabs by identity, learning centre, settings, identity switch, classes, category. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MainScreenTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 3: sign in, register and passwords (J1–J5), each from the launcher against the portal stand-in. */
+/** Sign in, register and passwords, each from the launcher against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: a class's toolbox (J27–J30), reached through home → class list → class detail → toolbox tab. */
+/** A class's toolbox, reached through home → class list → class detail → toolbox tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
 
