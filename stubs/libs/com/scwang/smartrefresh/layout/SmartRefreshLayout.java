@@ -10,24 +10,24 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A container around one scrolling view. Dragging down while the content is at its top (or up while it
  * is at its end, with load-more on) pulls the content; released past a threshold it holds there and
- * calls the refresh (load-more) listener until e(delay) (d(delay)) ends it.
+ * calls the refresh (load-more) listener until finishRefresh(delay) (finishLoadMore(delay)) ends it.
  */
-public class SmartRefreshLayout extends FrameLayout implements i {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int IDLE = 0, REFRESHING = 1, LOADING = 2;
     private final int touchSlop;
     private final int threshold;
     private ProgressBar header, footer;
     private View content;
     private boolean enableLoadMore = true;
-    private d refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private int state = IDLE;
     private float downY;
     private int dragging;
@@ -56,32 +56,32 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         return bar;
     }
 
-    public SmartRefreshLayout a(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    public SmartRefreshLayout a(d listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout a(b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     @Override
-    public i e(int delayMs) {
+    public RefreshLayout finishRefresh(int delayMs) {
         return finish(REFRESHING, delayMs);
     }
 
     @Override
-    public i d(int delayMs) {
+    public RefreshLayout finishLoadMore(int delayMs) {
         return finish(LOADING, delayMs);
     }
 
-    private i finish(final int which, int delayMs) {
+    private RefreshLayout finish(final int which, int delayMs) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -157,11 +157,11 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         if (up && direction > 0 && offset >= threshold) {
             state = REFRESHING;
             settle(threshold);
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         } else if (up && direction < 0 && -offset >= threshold) {
             state = LOADING;
             settle(-threshold);
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         } else {
             settle(0);
         }

@@ -36,8 +36,8 @@ import com.callerix.ccr_organ.util.net.NetResult.ErrorResult;
 import com.callerix.ccr_organ.util.net.NetResult.SuccessResult;
 import com.callerix.ccr_organ.util.net.RequestFactory;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanyusong.y_divideritemdecoration.c_2;
 
 import java.util.ArrayList;
@@ -111,11 +111,11 @@ public class HomeFragment extends BaseFragment {
   }
 
   void initList() {
-    refreshLayout.a(false);
-    refreshLayout.a(new d() {
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       // Reloads the recommend data from the callback registered on refreshLayout.
-      @Override public void a_(i refreshlayout) {
-        refreshlayout.e(500);
+      @Override public void onRefresh(RefreshLayout refreshlayout) {
+        refreshlayout.finishRefresh(500);
         loadData();
       }
     });

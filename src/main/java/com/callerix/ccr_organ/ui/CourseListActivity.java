@@ -19,9 +19,9 @@ import com.callerix.ccr_organ.util.net.HttpClient;
 import com.callerix.ccr_organ.util.net.NetResult;
 import com.callerix.ccr_organ.util.net.RequestFactory;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,18 +70,18 @@ public class CourseListActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         categoryType = getIntent().getIntExtra("categoryType", 0);
         id = getIntent().getStringExtra("id");
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadCourses(0);
-                refreshlayout.e(500);
+                refreshlayout.finishRefresh(500);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadCourses(1);
-                refreshlayout.d(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

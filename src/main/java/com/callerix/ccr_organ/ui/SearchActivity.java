@@ -34,9 +34,9 @@ import com.callerix.ccr_organ.util.net.NetResult;
 import com.callerix.ccr_organ.util.net.RequestFactory;
 import com.callerix.ccr_organ.view.ConfirmDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanyusong.y_divideritemdecoration.c_2;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -137,20 +137,20 @@ public class SearchActivity extends BaseActivity {
 
     void initCourseList() {
         //刷新加载
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-down starts again from page 1 and drops the current results.
                 loadCourses(0);
-                refreshlayout.e(500);
+                refreshlayout.finishRefresh(500);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more keeps pageIndex and appends the next page.
                 loadCourses(1);
-                refreshlayout.d(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
         //rv
