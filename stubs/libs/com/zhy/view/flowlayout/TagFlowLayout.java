@@ -8,33 +8,33 @@ import android.view.View;
 /** A FlowLayout filled from an adapter; a tap on a tag reports its position. */
 public class TagFlowLayout extends FlowLayout {
 
-    public interface b_2 {
-        boolean a(View view, int position, FlowLayout parent);
+    public interface OnTagClickListener {
+        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    private b_2 onTagClickListener;
+    private OnTagClickListener onTagClickListener;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(TagAdapter adapter) {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            View tag = adapter.a(this, i, adapter.getItem(i));
+            View tag = adapter.getView(this, i, adapter.getItem(i));
             final int position = i;
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onTagClickListener != null) onTagClickListener.a(v, position, TagFlowLayout.this);
+                    if (onTagClickListener != null) onTagClickListener.onTagClick(v, position, TagFlowLayout.this);
                 }
             });
             addView(tag);
         }
     }
 
-    public void setOnTagClickListener(b_2 listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         this.onTagClickListener = listener;
     }
 }

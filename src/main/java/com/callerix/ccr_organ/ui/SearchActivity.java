@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanyusong.y_divideritemdecoration.c_2;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -279,17 +280,17 @@ public class SearchActivity extends BaseActivity {
             // The tag click uses the same final keywords list the adapter was built on, so a
             // position maps straight to a keyword.
             if(keywords.size()>0) {
-                flowlayout.setAdapter(new com.zhy.view.flowlayout.a_2<JSearchwordBean.KeywordBean>(keywords) {
+                flowlayout.setAdapter(new TagAdapter<JSearchwordBean.KeywordBean>(keywords) {
                     @Override
-                    public View a(FlowLayout parent, int position, JSearchwordBean.KeywordBean keyword) {
+                    public View getView(FlowLayout parent, int position, JSearchwordBean.KeywordBean keyword) {
                         TextView textView = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.tv, flowlayout, false);
                         textView.setText(keyword.keyword_name);
                         return textView;
                     }
                 });
-                flowlayout.setOnTagClickListener(new TagFlowLayout.b_2() {
+                flowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
-                    public boolean a(View view, int position, FlowLayout parent) {
+                    public boolean onTagClick(View view, int position, FlowLayout parent) {
                         searchKeyword = keywords.get(position).keyword_name;
 
                         loadCourses(0);

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Tag adapter: makes one view per item. */
-public abstract class a_2<T> {
+public abstract class TagAdapter<T> {
     private final List<T> datas;
 
-    public a_2(List<T> datas) {
+    public TagAdapter(List<T> datas) {
         this.datas = datas == null ? new ArrayList<T>() : datas;
     }
 
@@ -22,5 +22,5 @@ public abstract class a_2<T> {
         return datas.get(position);
     }
 
-    public abstract View a(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 }
