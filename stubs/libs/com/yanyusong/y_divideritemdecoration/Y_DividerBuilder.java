@@ -1,7 +1,7 @@
 // A small stand-in for Y_DividerItemDecoration (not the published library).
 package com.yanyusong.y_divideritemdecoration;
 
-/** b/c/d set the top/right/bottom line (no caller sets the left one): (present, color, width dp, start padding dp, end padding dp). */
+/** setTopSideLine/setRightSideLine/setBottomSideLine set one line (no caller sets the left one): (present, color, width dp, start padding dp, end padding dp). */
 public class Y_DividerBuilder {
     final Y_Divider.SideLine[] lines = new Y_Divider.SideLine[4];
 
@@ -10,15 +10,15 @@ public class Y_DividerBuilder {
         return this;
     }
 
-    public Y_DividerBuilder b(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
+    public Y_DividerBuilder setTopSideLine(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
         return set(1, isHave, color, widthDp, startPaddingDp, endPaddingDp);
     }
 
-    public Y_DividerBuilder c(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
+    public Y_DividerBuilder setRightSideLine(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
         return set(2, isHave, color, widthDp, startPaddingDp, endPaddingDp);
     }
 
-    public Y_DividerBuilder d(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
+    public Y_DividerBuilder setBottomSideLine(boolean isHave, int color, float widthDp, float startPaddingDp, float endPaddingDp) {
         return set(3, isHave, color, widthDp, startPaddingDp, endPaddingDp);
     }
 

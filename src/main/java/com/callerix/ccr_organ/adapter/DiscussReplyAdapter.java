@@ -57,7 +57,7 @@ public class DiscussReplyAdapter extends BaseMultiItemQuickAdapter<Multipleitem,
                     @Override
                     public Y_Divider getDivider(int i) {
                         Y_DividerBuilder builder = new Y_DividerBuilder();
-                        Y_Divider build = builder.d(true, DiscussReplyAdapter.this.context.getResources().getColor(R.color.background_gray), 1, 20, 20).create();
+                        Y_Divider build = builder.setBottomSideLine(true, DiscussReplyAdapter.this.context.getResources().getColor(R.color.background_gray), 1, 20, 20).create();
                         return build;
                     }
                 });

@@ -257,7 +257,7 @@ public class ClassCourseExpandFragment extends BaseFragment {
             public Y_Divider getDivider(int itemPosition) {
                 Y_DividerBuilder builder = new Y_DividerBuilder();
                 if (itemPosition > 0) {
-                    builder.b(true, getResources().getColor(R.color.colorBg), 5.0F, 0.0F, 0.0F);
+                    builder.setTopSideLine(true, getResources().getColor(R.color.colorBg), 5.0F, 0.0F, 0.0F);
                 }
                 return builder.create();
             }

@@ -38,7 +38,9 @@ import com.callerix.ccr_organ.util.net.RequestFactory;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.yanyusong.y_divideritemdecoration.c_2;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -441,12 +443,12 @@ public class HomeFragment extends BaseFragment {
   /**
    * Gives every row a 10 bottom gap in colorBg, except the rows listed below.
    */
-  private class DividerDecoration extends com.yanyusong.y_divideritemdecoration.d {
+  private class DividerDecoration extends Y_DividerItemDecoration {
     private DividerDecoration(Context context) {
       super(context);
     }
 
-    @Override public com.yanyusong.y_divideritemdecoration.b_2 a(int itemPosition) {
+    @Override public Y_Divider getDivider(int itemPosition) {
       // 前两项、标题项和最后一项下方不留间距
       if (itemPosition == 0
           || itemPosition == 1
@@ -454,10 +456,10 @@ public class HomeFragment extends BaseFragment {
           || itemPosition == (itemCount - 1)
           || itemPosition == nationIndex
           || itemPosition == subjectTitleIndex) {
-        return new c_2().d(true, MyApplication.getResColor(R.color.colorBg), 0, 0, 0).a();
+        return new Y_DividerBuilder().setBottomSideLine(true, MyApplication.getResColor(R.color.colorBg), 0, 0, 0).create();
       }
 
-      return new c_2().d(true, MyApplication.getResColor(R.color.colorBg), 10, 0, 0).a();
+      return new Y_DividerBuilder().setBottomSideLine(true, MyApplication.getResColor(R.color.colorBg), 10, 0, 0).create();
     }
   }
 }

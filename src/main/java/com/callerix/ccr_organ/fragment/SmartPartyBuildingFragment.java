@@ -21,9 +21,9 @@ import com.callerix.ccr_organ.util.net.HttpClient;
 import com.callerix.ccr_organ.util.net.NetResult.ErrorResult;
 import com.callerix.ccr_organ.util.net.NetResult.SuccessResult;
 import com.callerix.ccr_organ.util.net.RequestFactory;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.List;
 
@@ -53,21 +53,21 @@ public class SmartPartyBuildingFragment extends BaseFragment {
 		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerView.setLayoutManager(layoutManager);
 		// The divider is added once; a later call keeps it rather than stacking another.
-		if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new d(context) {
+		if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new Y_DividerItemDecoration(context) {
 			@Override
-			public b_2 a(int position) {
-				c_2 builder = new c_2();
+			public Y_Divider getDivider(int position) {
+				Y_DividerBuilder builder = new Y_DividerBuilder();
 				// With two spans of one item each, position % 2 is the column: position 5 gives 1,
-				// the right column. Left-column items get both the d and c settings, right-column
-				// items only d.
+				// the right column. Left-column items get both the bottom and right lines, right-column
+				// items only the bottom one.
 				int spanIndex = position % 2;
 				if (spanIndex == 0) {
-					builder.d(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0)
-							.c(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0);
+					builder.setBottomSideLine(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0)
+							.setRightSideLine(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0);
 				} else if (spanIndex == 1) {
-					builder.d(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0);
+					builder.setBottomSideLine(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0);
 				}
-				return builder.a();
+				return builder.create();
 			}
 		});
 		BaseQuickAdapter<ModuleBean, BaseViewHolder> adapter = new BaseQuickAdapter<ModuleBean, BaseViewHolder>(R.layout.item_party_building,

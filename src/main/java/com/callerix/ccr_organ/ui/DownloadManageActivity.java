@@ -32,9 +32,9 @@ import com.callerix.ccr_organ.download.DownloadTask;
 import com.callerix.ccr_organ.util.FileSizeUtil;
 import com.callerix.ccr_organ.util.JsonUtil;
 import com.callerix.ccr_organ.view.ConfirmDialog;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -96,10 +96,10 @@ public class DownloadManageActivity extends BaseActivity {
     }
 
     void initRecycler() {
-        d decoration = new d(this) {
+        Y_DividerItemDecoration decoration = new Y_DividerItemDecoration(this) {
             @Override
-            public b_2 a(int position) {
-                return new c_2().d(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0).a();
+            public Y_Divider getDivider(int position) {
+                return new Y_DividerBuilder().setBottomSideLine(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0).create();
             }
         };
 

@@ -111,7 +111,7 @@ public class QuestionListActivity extends BaseActivity {
             public Y_Divider getDivider(int itemPosition) {
                 return
                         new Y_DividerBuilder()
-                                .d(true, getResources().getColor(R.color.background_gray), 1f, 0f, 0f).create();
+                                .setBottomSideLine(true, getResources().getColor(R.color.background_gray), 1f, 0f, 0f).create();
             }
         });
         // The adapter is built on the questions list. After every change the same list is passed

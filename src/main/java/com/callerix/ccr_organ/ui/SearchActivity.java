@@ -37,7 +37,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.yanyusong.y_divideritemdecoration.c_2;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -162,12 +164,12 @@ public class SearchActivity extends BaseActivity {
         courseAdapter=new CourseListAdapter(courseList,0);
         recyclerView.setAdapter(courseAdapter);
         //设置divider
-        recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.d(this){
+        recyclerView.addItemDecoration(new Y_DividerItemDecoration(this){
             @Override
-            public com.yanyusong.y_divideritemdecoration.b_2 a(int itemposition) {
-                return new c_2()
-                        .d(true,MyApplication.getResColor(R.color.colorBg),5,100,0)
-                        .a(); }
+            public Y_Divider getDivider(int itemposition) {
+                return new Y_DividerBuilder()
+                        .setBottomSideLine(true,MyApplication.getResColor(R.color.colorBg),5,100,0)
+                        .create(); }
         });
 
 
@@ -183,12 +185,12 @@ public class SearchActivity extends BaseActivity {
         historyAdapter=new HistorySearchAdapter(historyList);
         rvSearchTv.setAdapter(historyAdapter);
         //设置divider
-        rvSearchTv.addItemDecoration(new com.yanyusong.y_divideritemdecoration.d(this){
+        rvSearchTv.addItemDecoration(new Y_DividerItemDecoration(this){
             @Override
-            public com.yanyusong.y_divideritemdecoration.b_2 a(int itemposition) {
-                return new c_2()
-                        .b(true,MyApplication.getResColor(R.color.colorBg),1,16,0)
-                        .a(); }
+            public Y_Divider getDivider(int itemposition) {
+                return new Y_DividerBuilder()
+                        .setTopSideLine(true,MyApplication.getResColor(R.color.colorBg),1,16,0)
+                        .create(); }
         });
 
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

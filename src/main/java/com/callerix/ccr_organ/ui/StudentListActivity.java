@@ -93,7 +93,7 @@ public class StudentListActivity extends BaseActivity {
             @Override
             public Y_Divider getDivider(int position) {
                 return new Y_DividerBuilder()
-                        .d(true, MyApplication.getResColor(R.color.colorBg), 2, 0, 0)
+                        .setBottomSideLine(true, MyApplication.getResColor(R.color.colorBg), 2, 0, 0)
                         .create();
             }
         });

@@ -77,7 +77,7 @@ public class SystemChangeActivity extends BaseActivity {
             @Override
             public Y_Divider getDivider(int position) {
                 return new Y_DividerBuilder()
-                        .d(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0)
+                        .setBottomSideLine(true, MyApplication.getResColor(R.color.colorBg), 1, 0, 0)
                         .create();
             }
         });
