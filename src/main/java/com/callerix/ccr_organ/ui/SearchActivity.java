@@ -34,11 +34,14 @@ import com.callerix.ccr_organ.util.net.NetResult;
 import com.callerix.ccr_organ.util.net.RequestFactory;
 import com.callerix.ccr_organ.view.ConfirmDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
-import com.yanyusong.y_divideritemdecoration.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -137,20 +140,20 @@ public class SearchActivity extends BaseActivity {
 
     void initCourseList() {
         //刷新加载
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-down starts again from page 1 and drops the current results.
                 loadCourses(0);
-                refreshlayout.e(500);
+                refreshlayout.finishRefresh(500);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more keeps pageIndex and appends the next page.
                 loadCourses(1);
-                refreshlayout.d(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
         //rv
@@ -161,12 +164,12 @@ public class SearchActivity extends BaseActivity {
         courseAdapter=new CourseListAdapter(courseList,0);
         recyclerView.setAdapter(courseAdapter);
         //设置divider
-        recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.d(this){
+        recyclerView.addItemDecoration(new Y_DividerItemDecoration(this){
             @Override
-            public com.yanyusong.y_divideritemdecoration.b_2 a(int itemposition) {
-                return new c_2()
-                        .d(true,MyApplication.getResColor(R.color.colorBg),5,100,0)
-                        .a(); }
+            public Y_Divider getDivider(int itemposition) {
+                return new Y_DividerBuilder()
+                        .setBottomSideLine(true,MyApplication.getResColor(R.color.colorBg),5,100,0)
+                        .create(); }
         });
 
 
@@ -182,12 +185,12 @@ public class SearchActivity extends BaseActivity {
         historyAdapter=new HistorySearchAdapter(historyList);
         rvSearchTv.setAdapter(historyAdapter);
         //设置divider
-        rvSearchTv.addItemDecoration(new com.yanyusong.y_divideritemdecoration.d(this){
+        rvSearchTv.addItemDecoration(new Y_DividerItemDecoration(this){
             @Override
-            public com.yanyusong.y_divideritemdecoration.b_2 a(int itemposition) {
-                return new c_2()
-                        .b(true,MyApplication.getResColor(R.color.colorBg),1,16,0)
-                        .a(); }
+            public Y_Divider getDivider(int itemposition) {
+                return new Y_DividerBuilder()
+                        .setTopSideLine(true,MyApplication.getResColor(R.color.colorBg),1,16,0)
+                        .create(); }
         });
 
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -279,17 +282,17 @@ public class SearchActivity extends BaseActivity {
             // The tag click uses the same final keywords list the adapter was built on, so a
             // position maps straight to a keyword.
             if(keywords.size()>0) {
-                flowlayout.setAdapter(new com.zhy.view.flowlayout.a_2<JSearchwordBean.KeywordBean>(keywords) {
+                flowlayout.setAdapter(new TagAdapter<JSearchwordBean.KeywordBean>(keywords) {
                     @Override
-                    public View a(FlowLayout parent, int position, JSearchwordBean.KeywordBean keyword) {
+                    public View getView(FlowLayout parent, int position, JSearchwordBean.KeywordBean keyword) {
                         TextView textView = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.tv, flowlayout, false);
                         textView.setText(keyword.keyword_name);
                         return textView;
                     }
                 });
-                flowlayout.setOnTagClickListener(new TagFlowLayout.b_2() {
+                flowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
-                    public boolean a(View view, int position, FlowLayout parent) {
+                    public boolean onTagClick(View view, int position, FlowLayout parent) {
                         searchKeyword = keywords.get(position).keyword_name;
 
                         loadCourses(0);
