@@ -234,21 +234,21 @@ public class HomeFragment extends BaseFragment {
     items = new ArrayList<>();
 
     // This row is always first, even when recommend_big is null.
-    items.add(new Multipleitem(0, homeBean.recommend_big));
+    items.add(new Multipleitem(Multipleitem.TYPE_banner, homeBean.recommend_big));
     if (PreferenceHelper.getInstance().get("key_system_type", 2) == 3
         && !AppFlavor.getFlavor().equals("ccr_organ_bj")) {
 
       if (info_img != null && info_img.size() > 0) {
-        items.add(new Multipleitem(29, info_img));
+        items.add(new Multipleitem(Multipleitem.TYPE_info_image_list, info_img));
       }
 
       if (committee != null && committee.course != null && committee.course.size() > 0) {
-        items.add(new Multipleitem(18, homeBean.committee));
+        items.add(new Multipleitem(Multipleitem.TYPE_COMMITTEE, homeBean.committee));
       }
 
       if (subject_study != null && subject_study.subject != null && subject_study.subject.size()
           > 0) {
-        items.add(new Multipleitem(19, homeBean.subject_study));
+        items.add(new Multipleitem(Multipleitem.TYPE_SUBJECT_STUDY, homeBean.subject_study));
       }
 
       if (recommend_law != null
@@ -256,7 +256,7 @@ public class HomeFragment extends BaseFragment {
           > 0) {
         for (int i = 0; i < recommend_law.size(); i++) {
           if (recommend_law.get(i) != null && recommend_law.get(i).course.size() > 0) {
-            items.add(new Multipleitem(23, recommend_law.get(i)));
+            items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_COURSE_law, recommend_law.get(i)));
           }
         }
       }
@@ -267,17 +267,17 @@ public class HomeFragment extends BaseFragment {
           && subject_recommend != null
           && subject_recommend.size()
           > 0) {
-        items.add(new Multipleitem(25, subject_recommend_title));
+        items.add(new Multipleitem(Multipleitem.TYPE_subject_recommend_title, subject_recommend_title));
       }
 
       if (subject_recommend != null && subject_recommend.size() > 0) {
-        items.add(new Multipleitem(26, subject_recommend));
+        items.add(new Multipleitem(Multipleitem.TYPE_subject_recommend, subject_recommend));
       }
 
       if (guess_your_like != null && guess_your_like.size() > 0) {
         for (int i = 0; i < guess_your_like.size(); i++) {
           if (guess_your_like.get(i) != null && guess_your_like.get(i).course.size() > 0) {
-            items.add(new Multipleitem(24, guess_your_like.get(i)));
+            items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_COURSE_like, guess_your_like.get(i)));
           }
         }
       }
@@ -285,45 +285,45 @@ public class HomeFragment extends BaseFragment {
       if (recommend_category != null && recommend_category.size() > 0) {
         for (int i = 0; i < recommend_category.size(); i++) {
           if (recommend_category.get(i) != null && recommend_category.get(i).course.size() > 0) {
-            items.add(new Multipleitem(3, recommend_category.get(i)));
+            items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_COURSE, recommend_category.get(i)));
           }
         }
       }
 
       if (recommend_subject != null && recommend_subject.size() > 0) {
-        items.add(new Multipleitem(4, recommend_subject));
+        items.add(new Multipleitem(Multipleitem.TYPE_KEY_SUBJECT, recommend_subject));
       }
 
       if (recommend_ts_topics != null
           && recommend_ts_topics.subject != null
           && recommend_ts_topics.subject.size() > 0) {
-        items.add(new Multipleitem(5, recommend_ts_topics));
+        items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_TOPICS, recommend_ts_topics));
       }
     } else {
       if (info_list != null && info_list.size() > 0) {
-        items.add(new Multipleitem(17, homeBean.info_list));
+        items.add(new Multipleitem(Multipleitem.TYPE_NEWS, homeBean.info_list));
       }
 
       if (class_list != null && class_list.classX != null && class_list.classX.size() > 0) {
-        items.add(new Multipleitem(1, class_list));
+        items.add(new Multipleitem(Multipleitem.TYPE_CLASS, class_list));
       }
 
       if (recommend_course != null && recommend_course.size() > 0) {
         for (JHomeBean.RecommendCategoryBean recommendCategoryBean : recommend_course) {
           if (recommendCategoryBean != null && recommendCategoryBean.course.size() > 0) {
-            items.add(new Multipleitem(30, recommendCategoryBean));
+            items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_COURSE_jg, recommendCategoryBean));
           }
         }
       }
 
       if (nation != null && nation_course_list != null && nation_course_list.size() > 0) {
-        items.add(new Multipleitem(16, nation));
+        items.add(new Multipleitem(Multipleitem.TYPE_NATION, nation));
       }
 
       if (nation_course_list != null && nation_course_list.size() > 0) {
         for (JHomeBean.RecommendCourseListBean recommendCourseListBean : nation_course_list) {
           if (recommendCourseListBean.recommend_category.size() > 0) {
-            items.add(new Multipleitem(15, recommendCourseListBean));
+            items.add(new Multipleitem(Multipleitem.TYPE_NATION_COURSE, recommendCourseListBean));
           }
         }
       }
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment {
       if (coach_info_list != null
           && coach_info_list.info_list != null
           && coach_info_list.info_list.size() > 0) {
-        items.add(new Multipleitem(20, homeBean.coach_info_list));
+        items.add(new Multipleitem(Multipleitem.TYPE_SUBJECT_COACHINFOLIST, homeBean.coach_info_list));
       }
 
       if (class_training_list != null
@@ -339,57 +339,57 @@ public class HomeFragment extends BaseFragment {
           && class_training_list.classX.size()
           > 0) {
         items.add(
-            new Multipleitem(31, homeBean.class_training_list));
+            new Multipleitem(Multipleitem.TYPE_CLASS_training, homeBean.class_training_list));
       }
 
       if (subject_recommend_title != null
           && recommend_subject != null
           && recommend_subject.size()
           > 0) {
-        items.add(new Multipleitem(25, subject_recommend_title));
+        items.add(new Multipleitem(Multipleitem.TYPE_subject_recommend_title, subject_recommend_title));
       }
 
       if (recommend_subject != null && recommend_subject.size() > 0) {
-        items.add(new Multipleitem(4, recommend_subject));
+        items.add(new Multipleitem(Multipleitem.TYPE_KEY_SUBJECT, recommend_subject));
       }
 
       if (open_course != null && recommend_course_list != null && recommend_course_list.size()
           > 0) {
-        items.add(new Multipleitem(13, open_course));
+        items.add(new Multipleitem(Multipleitem.TYPE_OPEN_COURSE, open_course));
       }
 
       // Unlike the loops above, every entry becomes a row with no empty check.
       if (recommend_course_list != null && recommend_course_list.size() > 0) {
         for (int i = 0; i < recommend_course_list.size(); i++) {
-          items.add(new Multipleitem(2, recommend_course_list.get(i)));
+          items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_SMALL, recommend_course_list.get(i)));
         }
       }
 
       if (recommend_ts_topics != null
           && recommend_ts_topics.subject != null
           && recommend_ts_topics.subject.size() > 0) {
-        items.add(new Multipleitem(5, recommend_ts_topics));
+        items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_TOPICS, recommend_ts_topics));
       }
     }
 
     // Rows read above that neither branch adds (lecturers, news columns, weekly courses, exclusive
     // courses), each only when it has entries.
     if (recommend_lecturer != null && recommend_lecturer.lecturer_category != null && recommend_lecturer.lecturer_category.size() > 0) {
-      items.add(new Multipleitem(6, recommend_lecturer));
+      items.add(new Multipleitem(Multipleitem.RECOMMEND_LECTURER, recommend_lecturer));
     }
     JHomeBean.WebNewsInfoBean[] newsRows = { trainingBase, trainingStyle, sourceLink };
     for (int i = 0; i < newsRows.length; i++) {
       if (newsRows[i] != null && newsRows[i].info != null && newsRows[i].info.size() > 0) {
-        items.add(new Multipleitem(9 + i, newsRows[i]));
+        items.add(new Multipleitem(Multipleitem.TYPE_TRAININGBASE + i, newsRows[i]));
       }
     }
     if (week_course != null && week_course.subject != null && week_course.subject.size() > 0) {
-      items.add(new Multipleitem(12, week_course));
+      items.add(new Multipleitem(Multipleitem.TYPE_WEEK_COURSE, week_course));
     }
     if (exclusive_course != null) {
       for (JHomeBean.ExclusiveCourse exclusiveCourse : exclusive_course) {
         if (exclusiveCourse != null && exclusiveCourse.course != null && exclusiveCourse.course.size() > 0) {
-          items.add(new Multipleitem(14, exclusiveCourse));
+          items.add(new Multipleitem(Multipleitem.TYPE_EXCLUSIVE_COURSE, exclusiveCourse));
         }
       }
     }
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment {
     // Appends a trailing type -1 row with no data. itemCount is taken after it, so itemCount - 1
     // is this row.
     if (homeBean != null) {
-      items.add(new Multipleitem(-1, null));
+      items.add(new Multipleitem(Multipleitem.TYPE_FOOTVIEW, null));
     }
     adapter.setNewData(this.items);
     itemCount = items.size();
@@ -407,13 +407,13 @@ public class HomeFragment extends BaseFragment {
     nationIndex = 0;
     subjectTitleIndex = 0;
     for (int i = 0; i < items.size(); i++) {
-      if (items.get(i).getItemType() == 13) {
+      if (items.get(i).getItemType() == Multipleitem.TYPE_OPEN_COURSE) {
         openCourseIndex = i;
       }
-      if (items.get(i).getItemType() == 16) {
+      if (items.get(i).getItemType() == Multipleitem.TYPE_NATION) {
         nationIndex = i;
       }
-      if (items.get(i).getItemType() == 25) {
+      if (items.get(i).getItemType() == Multipleitem.TYPE_subject_recommend_title) {
         subjectTitleIndex = i;
       }
     }
