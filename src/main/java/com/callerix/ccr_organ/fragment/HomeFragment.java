@@ -169,17 +169,17 @@ public class HomeFragment extends BaseFragment {
         .send(HttpMethod.POST, 4113, RequestFactory.createAuthParamsSimple(api.notice_num), this);
   }
 
-  @Override public void onNetSuccess(SuccessResult r) {
-    super.onNetSuccess(r);
-    if (r.requestCode == 4097) {
+  @Override public void onNetSuccess(SuccessResult result) {
+    super.onNetSuccess(result);
+    if (result.requestCode == 4097) {
       showContent();
-      homeBean = JsonUtil.getGson().fromJson(r.data, JHomeBean.class);
+      homeBean = JsonUtil.getGson().fromJson(result.data, JHomeBean.class);
       // An empty body decodes to null and leaves the rows as they were.
       if (homeBean != null) {
         buildItems();
       }
-    }else if (r.requestCode == 4113) {
-      JMessageBean jMessageBean = JsonUtil.getGson().fromJson(r.data, JMessageBean.class);
+    }else if (result.requestCode == 4113) {
+      JMessageBean jMessageBean = JsonUtil.getGson().fromJson(result.data, JMessageBean.class);
       if (jMessageBean != null && jMessageBean.data != null) {
         // A count of 0 hides the badge. The text caps at "99+" (150 shows "99+", 42 shows "42"),
         // but the launcher badge gets the raw count.
@@ -190,11 +190,11 @@ public class HomeFragment extends BaseFragment {
     }
   }
 
-  @Override public void onNetError(ErrorResult e) {
-    super.onNetError(e);
-    if (e.requestCode == 4097) {
-      showError(e.message);
-    }else if (e.requestCode == 4113) {
+  @Override public void onNetError(ErrorResult error) {
+    super.onNetError(error);
+    if (error.requestCode == 4097) {
+      showError(error.message);
+    }else if (error.requestCode == 4113) {
       // On failure the badge is hidden and the launcher badge reset to 0 rather than keeping an
       // old number.
       tvNum.setVisibility(View.GONE);
