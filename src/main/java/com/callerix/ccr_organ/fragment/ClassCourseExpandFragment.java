@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -138,7 +139,7 @@ public class ClassCourseExpandFragment extends BaseFragment {
 
         // This is the only request code sent here, so onNetSuccess parses every success as a
         // course list.
-        HttpClient.getInstance().post(4097,
+        HttpClient.getInstance().post(requestCode,
                 RequestFactory.createClassCourseParams(
                         api.class_course_new,
                         clazz.id,
@@ -264,14 +265,14 @@ public class ClassCourseExpandFragment extends BaseFragment {
         };
         expandList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                 // Returning false keeps the list's own expand and collapse handling.
                 return false;
             }
         });
         expandList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupIndex, int childIndex, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupIndex, int childIndex, long id) {
                 // A course opens only when is_course_learnable is 1. Otherwise the server's
                 // learnable_message is shown. Returning true marks the click as handled.
                 if (clazz.is_course_learnable == 1) {
@@ -325,7 +326,7 @@ public class ClassCourseExpandFragment extends BaseFragment {
     void initMenuView() {
         // Inflated once. Each menu's content is swapped into its rl_main container.
         searchMenuView = View.inflate(context, R.layout.layout_search_menu_content, null);
-        searchMenuContainer = (RelativeLayout) searchMenuView.findViewById(R.id.rl_main);
+        searchMenuContainer = searchMenuView.findViewById(R.id.rl_main);
 
 //使用页面点击蒙版消失
         mContentLayout.setOnClickListener(new View.OnClickListener() {
@@ -338,14 +339,13 @@ public class ClassCourseExpandFragment extends BaseFragment {
 
     private void showElectiveMenu() {
         searchMenuContainer.removeAllViews();
-        // -1, -1 means match parent in both dimensions.
-        searchMenuContainer.addView(electiveMenu.getContentView(), -1, -1);
+        searchMenuContainer.addView(electiveMenu.getContentView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         showMenu(1);
     }
 
     private void showCompletedMenu() {
         searchMenuContainer.removeAllViews();
-        searchMenuContainer.addView(completedMenu.getContentView(), -1, -1);
+        searchMenuContainer.addView(completedMenu.getContentView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         showMenu(2);
     }
 
@@ -432,7 +432,7 @@ public class ClassCourseExpandFragment extends BaseFragment {
 
     private void attachMenuView() {
         mContentLayout.removeAllViews();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mContentLayout.addView(searchMenuView, params);
     }
 
@@ -446,8 +446,8 @@ public class ClassCourseExpandFragment extends BaseFragment {
      * replaces clazz and requests again.
      */
     @Subscribe(sticky = true)
-    public void onEvsClassDetailData(EventMessages.ClassDetailEvent evsClassDetailData) {
-        clazz = evsClassDetailData.clazz;
+    public void onEvsClassDetailData(EventMessages.ClassDetailEvent event) {
+        clazz = event.clazz;
         requestCourses();
     }
 
