@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.R;
 import com.callerix.ccr_organ.ui.AboutActivity;
-import com.callerix.ccr_organ.ui.LoginActivity;
 import com.callerix.ccr_organ.ui.ModifyPwActivity;
 import com.callerix.ccr_organ.ui.SystemChangeActivity;
 import com.callerix.ccr_organ.util.AppFlavor;
@@ -104,7 +103,6 @@ public class SettingFragment extends BaseFragment {
 				break;
 			// Sign-out is handled by SignOutHelper; this case starts no activity.
 			case R.id.tv_signout:
-				Intent signoutintent = new Intent(getActivity(), LoginActivity.class);
 				new SignOutHelper(getActivity()).signOut();
 				break;
 			case R.id.rl_system_type:
@@ -122,7 +120,6 @@ public class SettingFragment extends BaseFragment {
 	 */
 	public ArrayList<File> getCacheFiles() {
 		File avatarPath = ImageLoader.getAvatarDir(getActivity());
-		File webViewCache = FileSizeUtil.getDataDir();
 
 		ArrayList<File> list = new ArrayList<>();
 		list.add(avatarPath);
