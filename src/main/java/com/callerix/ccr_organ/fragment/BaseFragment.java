@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
         root.addView(contentView);
         stateView = contentView.findViewById(R.id.rl_hint_view);
         if (stateView != null) {
-            tvState = (TextView) stateView.findViewById(R.id.tv_hint);
+            tvState = stateView.findViewById(R.id.tv_hint);
         } else {
             stateView = tvState = new TextView(inflater.getContext());
             tvState.setGravity(Gravity.CENTER);

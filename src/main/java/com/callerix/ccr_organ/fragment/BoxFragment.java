@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -64,7 +63,7 @@ public class BoxFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, JBoxBean.BoxBean item) {
                 helper.setText(R.id.tv_name, item.tool_name);
-                ImageUtil.ImageLoader.load(item.tool_logo, (ImageView) helper.getView(R.id.iv_logo), R.mipmap.default_big, R.mipmap.default_big);
+                ImageUtil.ImageLoader.load(item.tool_logo, helper.getView(R.id.iv_logo), R.mipmap.default_big, R.mipmap.default_big);
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

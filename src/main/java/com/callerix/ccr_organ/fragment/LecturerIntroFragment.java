@@ -3,7 +3,6 @@ package com.callerix.ccr_organ.fragment;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -41,8 +40,8 @@ public class LecturerIntroFragment extends BaseFragment {
 			protected void bindDetail(BaseViewHolder holder, LecturerBean.DetailsBean detailsBean) {
 				holder.setText(R.id.tv, detailsBean.title);
 				holder.setText(R.id.tv_content, detailsBean.content);
-				ApiConfig.applyTextStyle((TextView) holder.getView(R.id.tv));
-				ApiConfig.applyTextStyle((TextView) holder.getView(R.id.tv_content));
+				ApiConfig.applyTextStyle(holder.getView(R.id.tv));
+				ApiConfig.applyTextStyle(holder.getView(R.id.tv_content));
 			}
 
 			// The adapter calls convert for each row; binding is done in bindDetail.
