@@ -72,13 +72,13 @@ public class SmartPartyBuildingFragment extends BaseFragment {
 		});
 		BaseQuickAdapter<ModuleBean, BaseViewHolder> adapter = new BaseQuickAdapter<ModuleBean, BaseViewHolder>(R.layout.item_party_building,
 				moduleBeans) {
-			protected void bindModule(BaseViewHolder holder, ModuleBean pickVideoBean) {
+			protected void bindModule(BaseViewHolder holder, ModuleBean module) {
 				// The click is registered as a child click on item_view, so it reaches the
 				// OnItemChildClickListener below, not an item click listener.
 				holder.addOnClickListener(R.id.item_view);
-				holder.setText(R.id.tv_iv_name, pickVideoBean.name);
+				holder.setText(R.id.tv_iv_name, module.name);
 				ImageView iv_bg = holder.getView(R.id.iv_bg);
-				ImageLoader.load(pickVideoBean.img, iv_bg, R.mipmap.iv_party_building_bg, R.mipmap.iv_party_building_bg);
+				ImageLoader.load(module.img, iv_bg, R.mipmap.iv_party_building_bg, R.mipmap.iv_party_building_bg);
 			}
 
 			@Override
