@@ -73,12 +73,9 @@ public class HomeFragment extends BaseFragment {
   private int subjectTitleIndex;
 
 
-  DividerDecoration dividerDecoration;
-
   @Override public int getLayoutId() {return R.layout.fragment_main;}
 
   @Override public void initViewData() {
-    dividerDecoration = new DividerDecoration(context);
     initList();
     ivBack.setImageResource(R.mipmap.iv_scan);
     ivRight.setImageResource(R.mipmap.iv_message);
