@@ -11,19 +11,25 @@ import com.callerix.ccr_organ.view.LoadingDialog;
 
 import java.io.File;
 
-import org.devio.takephoto.app.a_2;
-import org.devio.takephoto.b.b_2;
-import org.devio.takephoto.b.e;
-import org.devio.takephoto.b.j;
-import org.devio.takephoto.c.c_2;
+import org.devio.takephoto.app.TakePhoto;
+import org.devio.takephoto.app.TakePhotoImpl;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.CropOptions;
+import org.devio.takephoto.model.InvokeParam;
+import org.devio.takephoto.model.LubanOptions;
+import org.devio.takephoto.model.TContextWrap;
+import org.devio.takephoto.model.TResult;
+import org.devio.takephoto.permission.InvokeListener;
+import org.devio.takephoto.permission.PermissionManager;
+import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 
 /**
  * 基类Activity
  */
-public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3, org.devio.takephoto.c.a_2 {
+public abstract class BasePhotoActivity extends BaseActivity implements TakePhoto.TakeResultListener, InvokeListener {
 
-    private a_2 takePhoto;
-    private b_2 invocation;
+    private TakePhoto takePhoto;
+    private InvokeParam invocation;
     private LoadingDialog       loadingDialog;
 
 
@@ -33,7 +39,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        this.getTakePhoto().a(savedInstanceState);
+        this.getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         loadingDialog = createLoadingDialog();
     }
@@ -48,7 +54,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
             file.getParentFile().mkdirs();
         }
         Uri imageUri = Uri.fromFile(file);
-        getTakePhoto().a(imageUri, buildTakePhotoOptions());
+        getTakePhoto().onPickFromCaptureWithCrop(imageUri, buildTakePhotoOptions());
     }
 
     public LoadingDialog getLoadingDialog() {
@@ -57,9 +63,9 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
 
     public void pickImage(int maxAlbums) {
         if (maxAlbums == 1) {
-            getTakePhoto().a(maxAlbums, buildTakePhotoOptions());
+            getTakePhoto().onPickMultipleWithCrop(maxAlbums, buildTakePhotoOptions());
         } else {
-            getTakePhoto().a(maxAlbums);
+            getTakePhoto().onPickMultiple(maxAlbums);
         }
     }
 
@@ -77,30 +83,30 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
     }
 
     //选照片配置
-    org.devio.takephoto.b.a_2 buildTakePhotoOptions() {
-        org.devio.takephoto.b.a_2.a_3 builder = new org.devio.takephoto.b.a_2.a_3();
+    CropOptions buildTakePhotoOptions() {
+        CropOptions.Builder builder = new CropOptions.Builder();
         //压缩
-        builder.a(300).b(300);
+        builder.setAspectX(300).setAspectY(300);
         //是否显示相册
-        builder.a(false);
-        return builder.a();
+        builder.setWithOwnCrop(false);
+        return builder.create();
     }
 
     /**
      * 接收外部传递进来的图片资源
      */
-    public a_2 getTakePhoto() {
+    public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
 
-            takePhoto = (a_2) c_2.a(this).a(new org.devio.takephoto.app.b_2(this, this));
+            takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
 
-            org.devio.takephoto.a.a_2 cropOptions = org.devio.takephoto.a.a_2.a(new org.devio.takephoto.b.c_2.a_2()
-                    .b(2000)
-                    .c(2000)
-                    .a(100 * 1024)
-                    .a());
+            CompressConfig compressConfig = CompressConfig.ofLuban(new LubanOptions.Builder()
+                    .setMaxHeight(2000)
+                    .setMaxWidth(2000)
+                    .setMaxSize(100 * 1024)
+                    .create());
             //是否编辑
-            takePhoto.a(cropOptions, true);
+            takePhoto.onEnableCompress(compressConfig, true);
 
         }
         return takePhoto;
@@ -108,7 +114,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        getTakePhoto().b(outState);
+        getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -116,30 +122,30 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        this.getTakePhoto().a(requestCode, resultCode, data);
+        this.getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        org.devio.takephoto.c.b_2.a(
+        PermissionManager.handlePermissionsResult(
                 this,
-                org.devio.takephoto.c.b_2.a(requestCode, permissions, grantResults),
+                PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults),
                 invocation, this);
     }
 
     @Override
-    public org.devio.takephoto.c.b_2.b_3 a(b_2 takeInvocation) {
-        org.devio.takephoto.c.b_2.b_3 state = org.devio.takephoto.c.b_2.a(e.a(this), takeInvocation.b());
-        if ((org.devio.takephoto.c.b_2.b_3.WAIT).equals(state)) {
+    public PermissionManager.TPermissionType invoke(InvokeParam takeInvocation) {
+        PermissionManager.TPermissionType state = PermissionManager.checkPermission(TContextWrap.of(this), takeInvocation.getMethod());
+        if (PermissionManager.TPermissionType.WAIT.equals(state)) {
             this.invocation = takeInvocation;
         }
         return state;
     }
 
     @Override
-    public final void a(final j result) {
+    public final void takeSuccess(final TResult result) {
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(rx.Subscriber<? super Object> subscriber) {
@@ -149,7 +155,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
     }
 
     @Override
-    public final void a(final j result, final String msg) {
+    public final void takeFail(final TResult result, final String msg) {
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(rx.Subscriber<? super Object> subscriber) {
@@ -159,7 +165,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
     }
 
     @Override
-    public final void h() {
+    public final void takeCancel() {
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(rx.Subscriber<? super Object> subscriber) {
@@ -169,9 +175,9 @@ public abstract class BasePhotoActivity extends BaseActivity implements a_2.a_3,
     }
 
     //获取结果图片
-    public abstract void onTakeSuccess(j result);
+    public abstract void onTakeSuccess(TResult result);
 
-    public abstract void onTakeFail(j result, String msg);
+    public abstract void onTakeFail(TResult result, String msg);
 
     public abstract void onTakeCancelled();
 }

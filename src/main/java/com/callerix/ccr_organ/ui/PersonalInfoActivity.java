@@ -19,7 +19,7 @@ import com.callerix.ccr_organ.util.net.NetResult;
 import com.callerix.ccr_organ.util.net.RequestFactory;
 import com.callerix.ccr_organ.view.LoadingDialog;
 
-import org.devio.takephoto.b.j;
+import org.devio.takephoto.model.TResult;
 
 /**
  * 基本信息：登录用户的资料，点击头像从相册选图上传
@@ -55,13 +55,13 @@ public class PersonalInfoActivity extends BasePhotoActivity {
     }
 
     @Override
-    public void onTakeSuccess(j result) {
+    public void onTakeSuccess(TResult result) {
         showLoading();
-        HttpClient.getInstance().post(4097, RequestFactory.uploadAvatar(interfacesBean.user, result.getPath()), this);
+        HttpClient.getInstance().post(4097, RequestFactory.uploadAvatar(interfacesBean.user, result.getImage().getOriginalPath()), this);
     }
 
     @Override
-    public void onTakeFail(j result, String msg) {
+    public void onTakeFail(TResult result, String msg) {
         ToastUtil.show(msg);
     }
 

@@ -1,29 +1,30 @@
 // A small stand-in for TakePhoto (not the published library): the system camera and gallery.
-package org.devio.takephoto.b;
+package org.devio.takephoto.model;
 
 import java.lang.reflect.Method;
 
-/** A call held back until permissions are settled: target, method, arguments. */
-public class b_2 {
+/** A call held back until permissions are settled: the object it goes to, method, arguments. */
+public class InvokeParam {
     private final Object target;
     private final Method method;
     private final Object[] args;
 
-    public b_2(Object target, Method method, Object[] args) {
+    public InvokeParam(Object target, Method method, Object[] args) {
         this.target = target;
         this.method = method;
         this.args = args;
     }
 
-    public Object a() {
+    /** The object the call goes to. */
+    public Object getProxy() {
         return target;
     }
 
-    public Method b() {
+    public Method getMethod() {
         return method;
     }
 
-    public Object[] c() {
+    public Object[] getArgs() {
         return args;
     }
 }

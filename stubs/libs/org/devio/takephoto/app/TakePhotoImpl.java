@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import org.devio.takephoto.b.j;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.CropOptions;
+import org.devio.takephoto.model.TResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,34 +22,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Sends the system capture or pick intent and hands the resulting image paths to the listener. */
-public class b_2 implements a_2 {
+public class TakePhotoImpl implements TakePhoto {
     private static final int REQUEST_CAPTURE = 0x3101, REQUEST_PICK = 0x3102;
     private static final String KEY_URI = "takephoto.outputUri", KEY_LIMIT = "takephoto.limit";
     private final Activity activity;
-    private final a_3 listener;
+    private final TakeResultListener listener;
     private Uri outputUri;
     private int limit = 1;
 
-    public b_2(Activity activity, a_3 listener) {
+    public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState == null) return;
         outputUri = savedInstanceState.getParcelable(KEY_URI);
         limit = savedInstanceState.getInt(KEY_LIMIT, 1);
     }
 
     @Override
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(KEY_URI, outputUri);
         outState.putInt(KEY_LIMIT, limit);
     }
 
     @Override
-    public void a(Uri outPutUri, org.devio.takephoto.b.a_2 options) {
+    public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         outputUri = outPutUri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (outPutUri != null && "content".equals(outPutUri.getScheme())) {
@@ -58,17 +60,17 @@ public class b_2 implements a_2 {
     }
 
     @Override
-    public void a(int limit, org.devio.takephoto.b.a_2 options) {
+    public void onPickMultipleWithCrop(int limit, CropOptions options) {
         pick(limit);
     }
 
     @Override
-    public void a(int limit) {
+    public void onPickMultiple(int limit) {
         pick(limit);
     }
 
     @Override
-    public void a(org.devio.takephoto.a.a_2 config, boolean showCompressDialog) {
+    public void onEnableCompress(CompressConfig config, boolean showCompressDialog) {
     }
 
     private void pick(int limit) {
@@ -87,15 +89,15 @@ public class b_2 implements a_2 {
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (RuntimeException e) {
-            listener.a(new j(new ArrayList<String>()), failMessage);
+            listener.takeFail(new TResult(new ArrayList<String>()), failMessage);
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CAPTURE && requestCode != REQUEST_PICK) return;
         if (resultCode != Activity.RESULT_OK) {
-            listener.h();
+            listener.takeCancel();
             return;
         }
         List<String> paths = new ArrayList<>();
@@ -116,8 +118,8 @@ public class b_2 implements a_2 {
                 if (path != null) paths.add(path);
             }
         }
-        if (paths.isEmpty()) listener.a(new j(paths), "没有获取到图片");
-        else listener.a(new j(paths));
+        if (paths.isEmpty()) listener.takeFail(new TResult(paths), "没有获取到图片");
+        else listener.takeSuccess(new TResult(paths));
     }
 
     /**

@@ -1,5 +1,7 @@
 // A small stand-in for TakePhoto (not the published library): the system camera and gallery.
-package org.devio.takephoto.c;
+package org.devio.takephoto.permission;
+
+import org.devio.takephoto.model.InvokeParam;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -7,19 +9,19 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /** Wraps a take-photo object so each call first asks the listener; a WAIT answer holds the call back. */
-public class c_2 implements InvocationHandler {
-    private final a_2 listener;
+public class TakePhotoInvocationHandler implements InvocationHandler {
+    private final InvokeListener listener;
     private Object target;
 
-    private c_2(a_2 listener) {
+    private TakePhotoInvocationHandler(InvokeListener listener) {
         this.listener = listener;
     }
 
-    public static c_2 a(a_2 listener) {
-        return new c_2(listener);
+    public static TakePhotoInvocationHandler of(InvokeListener listener) {
+        return new TakePhotoInvocationHandler(listener);
     }
 
-    public Object a(Object target) {
+    public Object bind(Object target) {
         this.target = target;
         return Proxy.newProxyInstance(target.getClass().getClassLoader(), target.getClass().getInterfaces(), this);
     }
@@ -27,7 +29,7 @@ public class c_2 implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         if (method.getDeclaringClass() != Object.class
-                && listener.a(new org.devio.takephoto.b.b_2(target, method, args)) == b_2.b_3.WAIT) {
+                && listener.invoke(new InvokeParam(target, method, args)) == PermissionManager.TPermissionType.WAIT) {
             return null;
         }
         try {
