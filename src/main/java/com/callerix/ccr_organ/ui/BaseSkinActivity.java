@@ -11,23 +11,27 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.aitangba.swipeback.d;
+import com.aitangba.swipeback.SwipeBackHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import solid.ren.skinlibrary.a_2;
-import solid.ren.skinlibrary.b_2;
-import solid.ren.skinlibrary.c.c_2;
-import solid.ren.skinlibrary.c.f;
+import solid.ren.skinlibrary.IDynamicNewView;
+import solid.ren.skinlibrary.ISkinUpdate;
+import solid.ren.skinlibrary.SkinConfig;
+import solid.ren.skinlibrary.attr.base.DynamicAttr;
+import solid.ren.skinlibrary.loader.SkinInflaterFactory;
+import solid.ren.skinlibrary.loader.SkinManager;
+import solid.ren.skinlibrary.utils.SkinL;
+import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 
 public abstract class BaseSkinActivity extends AppCompatActivity implements
-        d.a_2 , a_2 , b_2{
+        SwipeBackHelper.SlideBackManager , IDynamicNewView , ISkinUpdate{
     private static final String TAG = "SkinBaseActivity";
-    private d mSwipeBackHelper;
+    private SwipeBackHelper mSwipeBackHelper;
     WeakReference      mWeakReference;
     Activity activity;
-    private solid.ren.skinlibrary.b.a_2 mSkinInflaterFactory;
+    private SkinInflaterFactory mSkinInflaterFactory;
 
     public BaseSkinActivity() {
         mWeakReference = new WeakReference(this);
@@ -35,7 +39,7 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
 
     /**
      * if use skin architecture
-     * must use solid.ren.skinlibrary.b.a_2 CreateView
+     * must use SkinInflaterFactory CreateView
      * this is the bedrock!
      *
      * @see LayoutInflater.Factory2 (means Activity also effect)
@@ -43,7 +47,7 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         //只需要在oncreate初始化 创建自己的SkinInflaterFactory，其他base全部去掉
-        mSkinInflaterFactory = new solid.ren.skinlibrary.b.a_2 (this);
+        mSkinInflaterFactory = new SkinInflaterFactory (this);
         LayoutInflaterCompat.setFactory2(getLayoutInflater(), mSkinInflaterFactory);
         super.onCreate(savedInstanceState);
 
@@ -56,7 +60,7 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-       solid.ren.skinlibrary.b.b_2.a().a((b_2) this);
+       SkinManager.getInstance().attach(this);
     }
 
 
@@ -64,17 +68,17 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         //取消换肤回调
-       solid.ren.skinlibrary.b.b_2.a().b(this);
+       SkinManager.getInstance().detach(this);
         //回收操作
-        mSkinInflaterFactory.b();
+        mSkinInflaterFactory.clean();
         
     }
 
     @Override
     public void onThemeUpdate() {
         //换肤
-        c_2.a(TAG, "onThemeUpdate");
-        mSkinInflaterFactory.a();
+        SkinL.i(TAG, "onThemeUpdate");
+        mSkinInflaterFactory.applySkin();
         
         changeStatusColor();
 
@@ -86,7 +90,7 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
      * @return BaseXActivity use it default
      * the SonXActivity can overwrite it to change stance！
      */
-    public solid.ren.skinlibrary.b.a_2  getInflaterFactory() {
+    public SkinInflaterFactory  getInflaterFactory() {
         return mSkinInflaterFactory;
     }
 
@@ -96,13 +100,13 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
      * 改变状态栏颜色
      */
     public void changeStatusColor() {
-        if (!solid.ren.skinlibrary.c_2.a()) return;
+        if (!SkinConfig.isCanChangeStatusColor()) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (f.a() != -1) {
+            if (SkinResourcesUtils.getColorPrimaryDark() != -1) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(f.a());
+                window.setStatusBarColor(SkinResourcesUtils.getColorPrimaryDark());
             }
         }
     }
@@ -113,8 +117,8 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
      * @param view       添加的view
      * @param attrItemes 需要换肤的属性
      */
-    public void dynamicAddView(View view, List<solid.ren.skinlibrary.a.a.b_2> attrItemes) {
-        mSkinInflaterFactory.a(this, view, attrItemes);
+    public void dynamicAddView(View view, List<DynamicAttr> attrItemes) {
+        mSkinInflaterFactory.dynamicAddSkinEnableView(this, view, attrItemes);
     }
 
     /**
@@ -125,7 +129,7 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
      * @param attrValue 换肤属性
      */
     public void dynamicAddView(View view, String attrName, int attrValue) {
-        mSkinInflaterFactory.a(this, view, attrName, attrValue);
+        mSkinInflaterFactory.dynamicAddSkinEnableView(this, view, attrName, attrValue);
     }
 
     /**
@@ -134,7 +138,7 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
      * @param view
      */
     public void dynamicAddFontView(TextView view) {
-        mSkinInflaterFactory.a(this, view);
+        mSkinInflaterFactory.dynamicAddFontEnableView(this, view);
     }
 
     @Override
@@ -155,16 +159,16 @@ public abstract class BaseSkinActivity extends AppCompatActivity implements
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if(this.mSwipeBackHelper == null) {
-            this.mSwipeBackHelper = new d(this);
+            this.mSwipeBackHelper = new SwipeBackHelper(this);
         }
 
-        return this.mSwipeBackHelper.a(ev)?true:super.dispatchTouchEvent(ev);
+        return this.mSwipeBackHelper.processTouchEvent(ev)?true:super.dispatchTouchEvent(ev);
     }
 
     @Override
     public void finish() {
         if(this.mSwipeBackHelper != null) {
-            this.mSwipeBackHelper.a();
+            this.mSwipeBackHelper.finishSwipeImmediately();
             this.mSwipeBackHelper = null;
         }
 

@@ -1,5 +1,5 @@
 // A small stand-in for the ThemeSkinning skin library (not the published library).
-package solid.ren.skinlibrary.b;
+package solid.ren.skinlibrary.loader;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,14 +11,16 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import solid.ren.skinlibrary.attr.base.DynamicAttr;
+
 /**
  * The activity's inflater factory: lets AppCompat create its widgets, and applies the skin attributes of
- * views added to skinning. The skin never changes (see b_2), so there is nothing to apply again.
+ * views added to skinning. The skin never changes (see SkinManager), so there is nothing to apply again.
  */
-public class a_2 implements LayoutInflater.Factory2 {
+public class SkinInflaterFactory implements LayoutInflater.Factory2 {
     private final AppCompatActivity activity;
 
-    public a_2(AppCompatActivity activity) {
+    public SkinInflaterFactory(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -32,10 +34,10 @@ public class a_2 implements LayoutInflater.Factory2 {
         return onCreateView(null, name, context, attrs);
     }
 
-    public void a() {
+    public void applySkin() {
     }
 
-    private static void apply(View view, solid.ren.skinlibrary.a.a.b_2 attr) {
+    private static void apply(View view, DynamicAttr attr) {
         if ("background".equals(attr.attrName)) {
             view.setBackgroundResource(attr.refResId);
         } else if ("textColor".equals(attr.attrName) && view instanceof TextView) {
@@ -45,17 +47,17 @@ public class a_2 implements LayoutInflater.Factory2 {
         }
     }
 
-    public void b() {
+    public void clean() {
     }
 
-    public void a(Context context, View view, List<solid.ren.skinlibrary.a.a.b_2> list) {
-        for (solid.ren.skinlibrary.a.a.b_2 attr : list) apply(view, attr);
+    public void dynamicAddSkinEnableView(Context context, View view, List<DynamicAttr> list) {
+        for (DynamicAttr attr : list) apply(view, attr);
     }
 
-    public void a(Context context, View view, String attrName, int attrValueResId) {
-        apply(view, new solid.ren.skinlibrary.a.a.b_2(attrName, attrValueResId));
+    public void dynamicAddSkinEnableView(Context context, View view, String attrName, int attrValueResId) {
+        apply(view, new DynamicAttr(attrName, attrValueResId));
     }
 
-    public void a(Activity activity, TextView textView) {
+    public void dynamicAddFontEnableView(Activity activity, TextView textView) {
     }
 }

@@ -1,10 +1,10 @@
 // A small stand-in for the ThemeSkinning skin library (not the published library).
-package solid.ren.skinlibrary.c;
+package solid.ren.skinlibrary.utils;
 
 import android.util.Log;
 
-public class c_2 {
-    public static void a(String tag, String msg) {
+public class SkinL {
+    public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }
 }

@@ -12,11 +12,11 @@ import android.view.ViewConfiguration;
 /**
  * Swipe-back helper: a drag that starts at the left edge moves the activity's content with the finger;
  * released past a third of the width, the content slides out and the activity finishes, otherwise it
- * slides back. a(MotionEvent) returns true while the drag is consuming events.
+ * slides back. processTouchEvent returns true while the drag is consuming events.
  */
-public class d {
+public class SwipeBackHelper {
 
-    public interface a_2 {
+    public interface SlideBackManager {
         Activity getSlideActivity();
 
         boolean supportSlideBack();
@@ -25,16 +25,16 @@ public class d {
     }
 
     private static final int EDGE_DP = 24;
-    private final a_2 manager;
+    private final SlideBackManager manager;
     private boolean tracking, dragging, finishing;
     private float startX;
     private View content;
 
-    public d(a_2 manager) {
+    public SwipeBackHelper(SlideBackManager manager) {
         this.manager = manager;
     }
 
-    public boolean a(MotionEvent ev) {
+    public boolean processTouchEvent(MotionEvent ev) {
         Activity activity = manager.getSlideActivity();
         if (activity == null || finishing) return false;
         float density = activity.getResources().getDisplayMetrics().density;
@@ -90,7 +90,7 @@ public class d {
         }
     }
 
-    public void a() {
+    public void finishSwipeImmediately() {
         tracking = false;
         dragging = false;
         if (content != null) {

@@ -2,6 +2,6 @@
 package solid.ren.skinlibrary;
 
 /** Told when the skin changes. */
-public interface b_2 {
+public interface ISkinUpdate {
     void onThemeUpdate();
 }

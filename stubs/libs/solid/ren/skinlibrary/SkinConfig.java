@@ -2,9 +2,9 @@
 package solid.ren.skinlibrary;
 
 /** Skin settings. */
-public class c_2 {
+public class SkinConfig {
     /** Whether the status bar follows the skin colour; no skins here, so no. */
-    public static boolean a() {
+    public static boolean isCanChangeStatusColor() {
         return false;
     }
 }

@@ -4,11 +4,13 @@ package solid.ren.skinlibrary;
 import android.view.View;
 import android.widget.TextView;
 
+import solid.ren.skinlibrary.attr.base.DynamicAttr;
+
 import java.util.List;
 
 /** Takes views added at run time into skinning. */
-public interface a_2 {
-    void dynamicAddView(View view, List<solid.ren.skinlibrary.a.a.b_2> attrs);
+public interface IDynamicNewView {
+    void dynamicAddView(View view, List<DynamicAttr> attrs);
 
     void dynamicAddView(View view, String attrName, int attrValueResId);
 
