@@ -159,7 +159,7 @@ public class BaseWebActivity extends BaseActivity {
         String base_url = initUrl;
         base_url = base_url + (base_url.contains("?") ? "&" : "?") + "system_type=" + sharedPreUtil.get("key_system_type",2);
 
-        if (!ApiConfig.isEmpty((Object) base_url)) {
+        if (!ApiConfig.isEmpty(base_url)) {
             base_url = UrlUtil.buildUrl(base_url);
             LogUtil.log(base_url);
             webView.loadUrl(base_url);

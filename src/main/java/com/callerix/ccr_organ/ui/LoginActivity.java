@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
         }
         if (intent != null && uri != null) {
             linkParam = uri.getQueryParameter("param");
-            if (ApiConfig.isEmpty((Object) linkParam)) {
+            if (ApiConfig.isEmpty(linkParam)) {
                 layout_et.setVisibility(View.VISIBLE);
                 HttpClient.getInstance().get(4097, RequestFactory.createUriRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
             } else loginWithLinkParam();
@@ -236,10 +236,10 @@ public class LoginActivity extends BaseActivity {
     boolean validateInput() {
         username = etUsername.getText().toString();
         password = etPassword.getText().toString();
-        if (ApiConfig.isEmpty((Object) username)) {
+        if (ApiConfig.isEmpty(username)) {
             ToastUtil.show(passwordLogin ? "请输入账号" : "请输入手机号");
             return false;
-        } else if (ApiConfig.isEmpty((Object) password)) {
+        } else if (ApiConfig.isEmpty(password)) {
             ToastUtil.show(passwordLogin ? "请输入密码" : "请输入验证码");
             return false;
         }
