@@ -113,7 +113,7 @@ public class BaseWebActivity extends BaseActivity {
             tvTitleBar.setText(scormBean.sco_name);
 
             courseStudyUtil = new AudioPlayerManager(courseBean, scormBean);
-            getLearningtime();
+            startLearningTimer();
         }
         //添加原生交互
         webView.addJavascriptInterface(new Object() {
@@ -207,7 +207,7 @@ public class BaseWebActivity extends BaseActivity {
     private CourseBean         courseBean;
     private ScormBean          scormBean;
     private Disposable         learnTimer;
-    public void getLearningtime() {//资源学时累积
+    public void startLearningTimer() {//资源学时累积
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) {
