@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.R;
 import com.callerix.ccr_organ.bean.JLoginBean;
-import com.callerix.ccr_organ.bean.UserBean;
 import com.callerix.ccr_organ.util.AppFlavor;
 import com.callerix.ccr_organ.util.SendCodeTimer;
 import com.callerix.ccr_organ.util.ApiConfig;
@@ -275,10 +274,7 @@ public class LoginActivity extends BaseActivity {
                         sharedPreUtil.put("client_id", loginBean.user.token);
                         sharedPreUtil.put("isREdition", loginBean.user.is_standard_version);
                         sharedPreUtil.put("course_property", loginBean.user.course_property);
-                        UserBean userBean = loginBean.user;
-
-                        String json = JsonUtil.getGson().toJson(userBean);
-                        sharedPreUtil.put("userbean", json);
+                        sharedPreUtil.put("userbean", JsonUtil.getGson().toJson(loginBean.user));
                         if (loginBean.user.need_update_password == 1)
                             startActivityForResult(new Intent(this, ModifyPwActivity.class), 0);
                         else if (loginBean.user.interest == 0)

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.R;
 import com.callerix.ccr_organ.bean.JLoginBean;
-import com.callerix.ccr_organ.bean.UserBean;
 import com.callerix.ccr_organ.util.ApiConfig;
 import com.callerix.ccr_organ.util.JsonUtil;
 import com.callerix.ccr_organ.util.LogUtil;
@@ -76,10 +75,7 @@ public class SecretFreeLoginActivity extends BaseActivity {
                         sharedPreUtil.put("isREdition", jLoginBean.user.is_standard_version);
                         sharedPreUtil.put("course_property", jLoginBean.user.course_property);
                         //login bean
-                        UserBean userBean = jLoginBean.user;
-                        String userbeanJson = JsonUtil.getGson().toJson(userBean);
-                        String KEY_USERBEAN = "userbean";
-                        sharedPreUtil.put(KEY_USERBEAN, userbeanJson);
+                        sharedPreUtil.put("userbean", JsonUtil.getGson().toJson(jLoginBean.user));
                         // Routing order: forced password change first, then interest selection
                         // when interest is 0, otherwise main. The activity finishes in all three
                         // cases.

@@ -121,8 +121,7 @@ public class SystemChangeActivity extends BaseActivity {
                         sharedPreUtil.put("client_id", loginBean.user.token);
                         sharedPreUtil.put("isREdition", loginBean.user.is_standard_version);
                         sharedPreUtil.put("course_property", loginBean.user.course_property);
-                        String s = JsonUtil.getGson().toJson(loginBean.user);
-                        sharedPreUtil.put("userbean", s);
+                        sharedPreUtil.put("userbean", JsonUtil.getGson().toJson(loginBean.user));
                         // NEW_TASK together with CLEAR_TASK drops the existing back stack, so no
                         // screen from the previous identity stays reachable with Back.
                         Intent it_main = new Intent(this, MainActivity.class);
