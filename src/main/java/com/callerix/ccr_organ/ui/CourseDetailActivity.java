@@ -456,10 +456,10 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
     }
 
     void saveScormStudies() {
-        String scobeans = course.sco;
+        String scoJson = course.sco;
         if (scormBeans.size() > 0) {
-            if (scobeans != null && !TextUtils.isEmpty(scobeans)) {
-                List<Scobean> scos = JsonUtil.getGson().fromJson(scobeans, new TypeToken<List<Scobean>>() {
+            if (scoJson != null && !TextUtils.isEmpty(scoJson)) {
+                List<Scobean> scos = JsonUtil.getGson().fromJson(scoJson, new TypeToken<List<Scobean>>() {
                 }.getType());
                 for (Scobean scobean : scos) {
                     String sco_id = scobean.getSco_id();
@@ -867,9 +867,9 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         format = String.format(format,
                 courseBean.lecturer);
         remoteViews.setTextViewText(R.id.tv_lecturer, format);
-        Intent mIntent = new Intent(context, CourseDetailActivity.class);
+        Intent activityIntent = new Intent(context, CourseDetailActivity.class);
         // rootIn=false tells onNewIntent not to reload the course.
-        mIntent.putExtra("rootIn", false);
+        activityIntent.putExtra("rootIn", false);
 
         notificationBuilder.setAutoCancel(true);
         //设置图标
@@ -902,7 +902,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         notificationBuilder.setContent(remoteViews);
 
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0,
-                mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                activityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         notificationBuilder.setContentIntent(resultPendingIntent);
     }
@@ -1037,7 +1037,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
              * 当页面正在滚动的时候回掉
              */
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

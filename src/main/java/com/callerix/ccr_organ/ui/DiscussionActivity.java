@@ -49,9 +49,9 @@ public class DiscussionActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(DiscussionActivity.this, DiscussionDetailActivity.class);
-                intent.putExtra("discuss", discussions.get(i));
+                intent.putExtra("discuss", discussions.get(position));
                 intent.putExtra("tool_id", box.id);
                 startActivity(intent);
             }

@@ -121,11 +121,11 @@ public class QuestionListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(QuestionListActivity.this, QuestionDetailActivity.class);
                 // The detail screen receives the whole bean as the "question" extra, not just an
                 // id.
-                intent.putExtra("question", (JQuestionBean.QuestionBean) baseQuickAdapter.getItem(i));
+                intent.putExtra("question", (JQuestionBean.QuestionBean) baseQuickAdapter.getItem(position));
                 startActivity(intent);
             }
         });
@@ -178,10 +178,10 @@ public class QuestionListActivity extends BaseActivity {
     void showQuestions(String result) {
         // Replaces the list contents in place and shows the no-data view when the server returns
         // zero entries.
-        JQuestionBean JQuestionBean = JsonUtil.getGson().fromJson(result, JQuestionBean.class);
+        JQuestionBean questionBean = JsonUtil.getGson().fromJson(result, JQuestionBean.class);
         questions.removeAll(questions);
         questions.clear();
-        questions.addAll(JQuestionBean.question);
+        questions.addAll(questionBean.question);
         adapter.setNewData(questions);
         if (questions.size() == 0) showNoData();
     }

@@ -65,13 +65,13 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         tvRegistered.setClickable(false);
         tvRegistered.getBackground().setAlpha(51);
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
@@ -164,10 +164,9 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
         // Any request code other than 4097 is handled as the registration response. If status is
         // not 1, nothing is shown.
         if (result.requestCode == 4097) {
-            JSMSBean JSMSBean = JsonUtil.getGson().fromJson(result.data, JSMSBean.class);
-            if (JSMSBean.status == 1) {
-                String sms = JSMSBean.sms;
-                ToastUtil.show(JSMSBean.message);
+            JSMSBean smsBean = JsonUtil.getGson().fromJson(result.data, JSMSBean.class);
+            if (smsBean.status == 1) {
+                ToastUtil.show(smsBean.message);
             }
         } else {
             BaseBean base = JsonUtil.getGson().fromJson(result.data, BaseBean.class);

@@ -192,10 +192,10 @@ public class SearchActivity extends BaseActivity {
 
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The position indexes historyList, so this field must be the list the adapter
                 // shows.
-                searchKeyword=historyList.get(i);
+                searchKeyword=historyList.get(position);
                 loadCourses(0);
             }
         });
