@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity {
 
     void initHistoryList(){
         // Runs before historyAdapter exists, which is why refreshHistoryView checks it for null;
-        // it also loads historyList before the adapter at 162 is built on it.
+        // it also loads historyList before the adapter below is built on it.
         refreshHistoryView();
         //rv
         rvSearchTv.setHasFixedSize(true);
