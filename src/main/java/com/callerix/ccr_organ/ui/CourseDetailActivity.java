@@ -1144,7 +1144,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                 if (position * 1.5 < -1) {
                     page.setAlpha(0);
                 } else {
-                    page.setAlpha((float) (1 + position));
+                    page.setAlpha(1 + position);
                 }
                 //让页面出现相对远中心的x方向上的偏移
                 page.setTranslationX(-position * pageWidth);

@@ -177,7 +177,7 @@ public class DownloadManageActivity extends BaseActivity {
 
     // computes the used and the available space off the main thread
     void loadStorageUsage() {
-        Observable.just(Boolean.valueOf(layoutC != null))
+        Observable.just(layoutC != null)
                 .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean value) {

@@ -86,17 +86,16 @@ public class MainActivity extends BaseActivity {
 
         LitePal.use(litePalDB);
         LitePal.getDatabase();
-        MyApplication application = MyApplication.instance;
         MyApplication.checkLogin();
         HttpClient.getInstance().get(4369, RequestFactory.createUriRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
         HttpClient.getInstance().post(4370,
                 RequestFactory.createTypeRequestParams(interfacesBean.clazz, 0, ""), this);
 
         tabTitles = new String[]{getResources().getString(R.string.tab_home), getResources().getString(R.string.tab_category), getResources().getString(R.string.tab_learning_center), getResources().getString(R.string.tab_class),
-                PreferenceHelper.getInstance().get("key_system_type", Integer.valueOf(2)).intValue() == 3 && !AppFlavor.getFlavor().equals("ccr_organ_bj") ? getResources().getString(R.string.tab_xxjl) : getResources().getString(R.string.tab_test_center)
+                PreferenceHelper.getInstance().get("key_system_type", 2) == 3 && !AppFlavor.getFlavor().equals("ccr_organ_bj") ? getResources().getString(R.string.tab_xxjl) : getResources().getString(R.string.tab_test_center)
         };
 
-        if (PreferenceHelper.getInstance().get("key_system_type", Integer.valueOf(2)).intValue() == 3 || AppFlavor.getFlavor().equals("ccr_organ_bj")) {
+        if (PreferenceHelper.getInstance().get("key_system_type", 2) == 3 || AppFlavor.getFlavor().equals("ccr_organ_bj")) {
         } else {
             tabFragments = new Class[]{HomeFragment.class, CategoryObjectFragment.class, LearnCenterFragment.class, SettingFragment.class, SmartPartyBuildingFragment.class};
             tabIcons = new int[]{R.drawable.tab_home, R.drawable.tab_category, R.drawable.tab_learn, R.drawable.tab_set, R.drawable.tab_party};
