@@ -295,8 +295,8 @@ public class DownloadManageActivity extends BaseActivity {
      * Cancels each task before deleting its file, so a running download is stopped before the file
      * goes. Unlike deleteCourseFiles, this resets the state to 0 whatever it was.
      */
-    public static void deleteScormFiles(Collection<ScormBean> scormBean) {
-        for (ScormBean scorm : scormBean) {
+    public static void deleteScormFiles(Collection<ScormBean> scorms) {
+        for (ScormBean scorm : scorms) {
             CourseBean courseBean = CourseDataHelper.findCourse(scorm.course_id);
             DownloadTask task = new DownloadTask(courseBean, scorm);
 

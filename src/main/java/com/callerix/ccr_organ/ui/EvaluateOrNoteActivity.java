@@ -177,8 +177,8 @@ public class EvaluateOrNoteActivity extends BaseActivity {
                         RequestParams params = RequestFactory.createCourseNoteTextParams(interfacesBean.course_note_update, course_id, note_id, content);
                         HttpClient.getInstance().post(4097, params, this);
                     } else {
-                        RequestParams params1 = RequestFactory.createCourseRatingParams(interfacesBean.course_comment_send, course_id, likeState, "", content);
-                        HttpClient.getInstance().post(4098, params1, this);
+                        RequestParams params = RequestFactory.createCourseRatingParams(interfacesBean.course_comment_send, course_id, likeState, "", content);
+                        HttpClient.getInstance().post(4098, params, this);
                     }
                 } else {
                     if (type == 4097) {
@@ -195,9 +195,9 @@ public class EvaluateOrNoteActivity extends BaseActivity {
     public void onNetSuccess(NetResult.SuccessResult result) {
         super.onNetSuccess(result);
         // The event is posted only when status is 1, but the screen closes whatever the status is.
-        BaseBean be = JsonUtil.getGson().fromJson(result.data, BaseBean.class);
-        ToastUtil.show(be.message);
-        if (be.status == 1) {
+        BaseBean baseBean = JsonUtil.getGson().fromJson(result.data, BaseBean.class);
+        ToastUtil.show(baseBean.message);
+        if (baseBean.status == 1) {
             EventBusHelper.eventBus.post(new EventMessages.CommentSubmittedEvent());
         }
         finish();

@@ -155,8 +155,7 @@ public class StudentListActivity extends BaseActivity {
         // mode the adapter holds a merged copy rather than any group's own list.
         students = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
-            List<PersonalBean> user = groups.get(i).user;
-            students.addAll(user);
+            students.addAll(groups.get(i).user);
         }
         return students;
     }
