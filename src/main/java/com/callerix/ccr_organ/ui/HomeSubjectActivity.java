@@ -94,17 +94,16 @@ public class HomeSubjectActivity extends BaseActivity {
                     tv_ch.setText(R.string.tv_unfold_spread);
                     foldState = 2;
                 }
-                final int targetHeight = dif;
-                Animation a = new Animation() {
+                Animation heightAnimation = new Animation() {
                     @Override
                     protected void applyTransformation(float interpolatedTime, Transformation t) {
                         // The height changes linearly with interpolatedTime and reaches
                         // originHeight+dif at 1.
-                        tv_intro.setHeight((int) (originHeight + targetHeight * interpolatedTime));
+                        tv_intro.setHeight((int) (originHeight + dif * interpolatedTime));
                     }
                 };
-                a.setDuration(100);
-                tv_intro.startAnimation(a);
+                heightAnimation.setDuration(100);
+                tv_intro.startAnimation(heightAnimation);
                 break;
             case R.id.tv_right:
                 // The popup exists only after the first successful load.
@@ -172,20 +171,20 @@ public class HomeSubjectActivity extends BaseActivity {
     public void onNetSuccess(NetResult.SuccessResult result) {
         super.onNetSuccess(result);
         dismissDataOrNet();
-        JSubjectBean json = JsonUtil.getGson().fromJson(result.data, JSubjectBean.class);
+        JSubjectBean subjectBean = JsonUtil.getGson().fromJson(result.data, JSubjectBean.class);
         // Years and the popup are set up only on the first response; years in later responses are
         // ignored.
         if (yearPopup == null) {
-            years = json.years;
-            showYearPopup();
+            years = subjectBean.years;
+            setupYearPopup();
             tvRight.setText(currentYear());
         }
         // Each response replaces the list, so replies for two years picked in a row do not mix.
-        // json.subject must be present.
+        // subjectBean.subject must be present.
         subjects.clear();
-        subjects.addAll(json.subject);
-        ll_introduction.setVisibility(!(json.introduction == null || json.introduction.isEmpty()) ? View.VISIBLE : View.GONE);
-        tv_intro.setText(!(json.introduction == null || json.introduction.isEmpty()) ? json.introduction : "");
+        subjects.addAll(subjectBean.subject);
+        ll_introduction.setVisibility(!(subjectBean.introduction == null || subjectBean.introduction.isEmpty()) ? View.VISIBLE : View.GONE);
+        tv_intro.setText(!(subjectBean.introduction == null || subjectBean.introduction.isEmpty()) ? subjectBean.introduction : "");
         // The text collapses back to collapsedLines rows on every load, and the toggle with it.
         tv_intro.setHeight(tv_intro.getLineHeight() * collapsedLines);
         introExpanded = false;
@@ -214,7 +213,7 @@ public class HomeSubjectActivity extends BaseActivity {
     /**
      * 设置year popup window
      */
-    void showYearPopup() {
+    void setupYearPopup() {
         // Picking a year stores its index, clears the list (and its rows), updates the label and
         // reloads for that year.
         yearPopup = new GroupPopupWindow(this, years, tvRight,
