@@ -103,8 +103,8 @@ public class DiscussionDetailActivity extends BaseActivity {
         // A fresh list and adapter are built on each load. Item type 21 carries the topic and type
         // 22 carries faq, always in that order.
         replies = new ArrayList<>();
-        replies.add(new Multipleitem(21, discussion.discussbean));
-        replies.add(new Multipleitem(22, discussion.faq));
+        replies.add(new Multipleitem(Multipleitem.TYPE_DISCUSS_DETAIL, discussion.discussbean));
+        replies.add(new Multipleitem(Multipleitem.TYPE_DISCUSS_FAQ, discussion.faq));
 
         replyAdapter = new DiscussReplyAdapter(this, replies, discussion);
         recyclerView.setAdapter(replyAdapter);

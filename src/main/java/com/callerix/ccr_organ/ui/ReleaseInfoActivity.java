@@ -60,7 +60,7 @@ public class ReleaseInfoActivity extends BaseActivity {
     public void initViewData() {
         // A missing type extra defaults to 0, which means discussion. A missing tool_id also
         // defaults to 0.
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", TYPE_DISCUSS);
         toolId = getIntent().getIntExtra("tool_id", 0);
         tvHint.setText(type == TYPE_DISCUSS ? "发布讨论内容" : "发布答疑内容");
         // FAQ entries have no title field, so their title is sent as an empty string.
