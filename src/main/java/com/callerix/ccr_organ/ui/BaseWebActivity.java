@@ -71,9 +71,9 @@ public class BaseWebActivity extends BaseActivity {
                         + "&year=" + selectYear));
             }
         };
-        mKListPopupwindow = new GroupPopupWindow(this, years, ivRight, listener);
+        yearPopup = new GroupPopupWindow(this, years, ivRight, listener);
     }
-    private GroupPopupWindow mKListPopupwindow;
+    private GroupPopupWindow yearPopup;
     private int                 indexItem;
     String                      initUrl;
     List<String>                years;
@@ -95,9 +95,9 @@ public class BaseWebActivity extends BaseActivity {
         webViewHelper.build();
         webView.setWebChromeClient(new WebChromeHandler());
         final String url = getIntent().getStringExtra("url");
-        String type_name = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         type = getIntent().getIntExtra("type", 0);
-        tvTitleBar.setText(type_name);
+        tvTitleBar.setText(title);
         String initUrl = url;
         if (type == 1) {
             //日程安排
@@ -185,9 +185,9 @@ public class BaseWebActivity extends BaseActivity {
                     webViewHelper.webviewGoBack();
                 break;
             case R.id.iv_right:
-                if (mKListPopupwindow != null && null != years && years.size() > 0) {
-                    mKListPopupwindow.setSelected(indexItem);
-                    mKListPopupwindow.show();
+                if (yearPopup != null && null != years && years.size() > 0) {
+                    yearPopup.setSelected(indexItem);
+                    yearPopup.show();
                 }
                 break;
         }
