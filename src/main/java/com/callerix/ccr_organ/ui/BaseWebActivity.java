@@ -71,9 +71,9 @@ public class BaseWebActivity extends BaseActivity {
                         + "&year=" + selectYear));
             }
         };
-        mKListPopupwindow = new GroupPopupWindow(this, years, ivRight, listener);
+        yearPopup = new GroupPopupWindow(this, years, ivRight, listener);
     }
-    private GroupPopupWindow mKListPopupwindow;
+    private GroupPopupWindow yearPopup;
     private int                 indexItem;
     String                      initUrl;
     List<String>                years;
@@ -95,9 +95,9 @@ public class BaseWebActivity extends BaseActivity {
         webViewHelper.build();
         webView.setWebChromeClient(new WebChromeHandler());
         final String url = getIntent().getStringExtra("url");
-        String type_name = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         type = getIntent().getIntExtra("type", 0);
-        tvTitleBar.setText(type_name);
+        tvTitleBar.setText(title);
         String initUrl = url;
         if (type == 1) {
             //日程安排
@@ -113,7 +113,7 @@ public class BaseWebActivity extends BaseActivity {
             tvTitleBar.setText(scormBean.sco_name);
 
             courseStudyUtil = new AudioPlayerManager(courseBean, scormBean);
-            getLearningtime();
+            startLearningTimer();
         }
         //添加原生交互
         webView.addJavascriptInterface(new Object() {
@@ -159,7 +159,7 @@ public class BaseWebActivity extends BaseActivity {
         String base_url = initUrl;
         base_url = base_url + (base_url.contains("?") ? "&" : "?") + "system_type=" + sharedPreUtil.get("key_system_type",2);
 
-        if (!ApiConfig.isEmpty((Object) base_url)) {
+        if (!ApiConfig.isEmpty(base_url)) {
             base_url = UrlUtil.buildUrl(base_url);
             LogUtil.log(base_url);
             webView.loadUrl(base_url);
@@ -185,9 +185,9 @@ public class BaseWebActivity extends BaseActivity {
                     webViewHelper.webviewGoBack();
                 break;
             case R.id.iv_right:
-                if (mKListPopupwindow != null && null != years && years.size() > 0) {
-                    mKListPopupwindow.setSelected(indexItem);
-                    mKListPopupwindow.show();
+                if (yearPopup != null && null != years && years.size() > 0) {
+                    yearPopup.setSelected(indexItem);
+                    yearPopup.show();
                 }
                 break;
         }
@@ -207,7 +207,7 @@ public class BaseWebActivity extends BaseActivity {
     private CourseBean         courseBean;
     private ScormBean          scormBean;
     private Disposable         learnTimer;
-    public void getLearningtime() {//资源学时累积
+    public void startLearningTimer() {//资源学时累积
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) {

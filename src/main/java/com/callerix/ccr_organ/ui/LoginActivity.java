@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.callerix.ccr_organ.MyApplication;
 import com.callerix.ccr_organ.R;
 import com.callerix.ccr_organ.bean.JLoginBean;
-import com.callerix.ccr_organ.bean.UserBean;
 import com.callerix.ccr_organ.util.AppFlavor;
 import com.callerix.ccr_organ.util.SendCodeTimer;
 import com.callerix.ccr_organ.util.ApiConfig;
@@ -85,7 +84,7 @@ public class LoginActivity extends BaseActivity {
         }
         if (intent != null && uri != null) {
             linkParam = uri.getQueryParameter("param");
-            if (ApiConfig.isEmpty((Object) linkParam)) {
+            if (ApiConfig.isEmpty(linkParam)) {
                 layout_et.setVisibility(View.VISIBLE);
                 HttpClient.getInstance().get(4097, RequestFactory.createUriRequest("https://www.portal.example/mobile/tiger2017_bjrd.json"), this);
             } else loginWithLinkParam();
@@ -236,10 +235,10 @@ public class LoginActivity extends BaseActivity {
     boolean validateInput() {
         username = etUsername.getText().toString();
         password = etPassword.getText().toString();
-        if (ApiConfig.isEmpty((Object) username)) {
+        if (ApiConfig.isEmpty(username)) {
             ToastUtil.show(passwordLogin ? "请输入账号" : "请输入手机号");
             return false;
-        } else if (ApiConfig.isEmpty((Object) password)) {
+        } else if (ApiConfig.isEmpty(password)) {
             ToastUtil.show(passwordLogin ? "请输入密码" : "请输入验证码");
             return false;
         }
@@ -275,10 +274,7 @@ public class LoginActivity extends BaseActivity {
                         sharedPreUtil.put("client_id", loginBean.user.token);
                         sharedPreUtil.put("isREdition", loginBean.user.is_standard_version);
                         sharedPreUtil.put("course_property", loginBean.user.course_property);
-                        UserBean userBean = loginBean.user;
-
-                        String json = JsonUtil.getGson().toJson(userBean);
-                        sharedPreUtil.put("userbean", json);
+                        sharedPreUtil.put("userbean", JsonUtil.getGson().toJson(loginBean.user));
                         if (loginBean.user.need_update_password == 1)
                             startActivityForResult(new Intent(this, ModifyPwActivity.class), 0);
                         else if (loginBean.user.interest == 0)

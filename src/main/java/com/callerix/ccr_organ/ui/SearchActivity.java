@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity {
 
     void initHistoryList(){
         // Runs before historyAdapter exists, which is why refreshHistoryView checks it for null;
-        // it also loads historyList before the adapter at 162 is built on it.
+        // it also loads historyList before the adapter below is built on it.
         refreshHistoryView();
         //rv
         rvSearchTv.setHasFixedSize(true);
@@ -195,10 +195,10 @@ public class SearchActivity extends BaseActivity {
 
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The position indexes historyList, so this field must be the list the adapter
                 // shows.
-                searchKeyword=historyList.get(i);
+                searchKeyword=historyList.get(position);
                 loadCourses(0);
             }
         });
