@@ -168,14 +168,14 @@ public class HttpClient {
         // Registration must come before the request. deliverSuccess and deliverError deliver only
         // if they can still unregister this exact result.
         HttpClient.register(callback, result);
-        String result2 = null;
+        String timeResult = null;
         try {
-            result2 = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParamsSimple(ApiConfig.getInstance().system_time), String.class);
+            timeResult = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParamsSimple(ApiConfig.getInstance().system_time), String.class);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        if (ApiConfig.isValidResponse(result2)) {
-            BlendBean blendBean = JsonUtil.getGson().fromJson(result2, BlendBean.class);
+        if (ApiConfig.isValidResponse(timeResult)) {
+            BlendBean blendBean = JsonUtil.getGson().fromJson(timeResult, BlendBean.class);
             String system_time = blendBean.system_time;
             String signature = ScreenUtil.ApiResult.digest(MyApplication.getSignKey() + MyApplication.getUserInfo().uuid + system_time);
             signature = system_time + "." + signature;
@@ -191,11 +191,11 @@ public class HttpClient {
 
                 result.message = MyApplication.getResString(R.string.network_code_ok_data);
                 result.data = resultObj; // 数据Json
-                deliverSuccess((RequestCallback) callback, result, params);
+                deliverSuccess(callback, result, params);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
 
                 // Only HttpException carries a server code, message and body. These replace the
                 // defaults.
@@ -263,7 +263,7 @@ public class HttpClient {
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
 
                     LogUtil.logRequest(callback, requestCode, "请求URLll：" + toUrlString(params));
                     LogUtil.log("错误信息：" + throwable);
@@ -360,18 +360,18 @@ public class HttpClient {
         }
         for (int i = 0; i < postParams.size(); i++) {
             KeyValue param = postParams.get(i);
-            String str = param.key + "=" + param.value;
+            String pair = param.key + "=" + param.value;
             if (i == 0) {
                 if (TextUtils.isEmpty(getParamsStr)) {
-                    getParamsStr += "?" + str;//改为用?作分隔符
+                    getParamsStr += "?" + pair;//改为用?作分隔符
                 } else if (getParamsStr.endsWith("&")) {
-                    getParamsStr += str;
+                    getParamsStr += pair;
                 } else {
-                    getParamsStr += "&" + str;
+                    getParamsStr += "&" + pair;
                 }
 
             } else {
-                getParamsStr += str;
+                getParamsStr += pair;
             }
 
             if (i != postParams.size() - 1) {
@@ -530,16 +530,16 @@ public class HttpClient {
 
     public static boolean isMobileNetwork() {
 
-        boolean flag = false;
+        boolean mobileAllowed = false;
 
-        PreferenceHelper sharedPreferencesDao = PreferenceHelper.getInstance();
+        PreferenceHelper preferences = PreferenceHelper.getInstance();
         // A missing PreferenceHelper is treated as mobile data not being allowed.
-        if (sharedPreferencesDao != null) {
-            flag = sharedPreferencesDao.isMobileNetworkAllowed();
+        if (preferences != null) {
+            mobileAllowed = preferences.isMobileNetworkAllowed();
         }
         // This is true only on mobile data when the user has not allowed it. WiFi or no network
         // gives false.
-        if (getNetworkType() == 2 && !flag) {
+        if (getNetworkType() == 2 && !mobileAllowed) {
             return true;
         }
         return false;
