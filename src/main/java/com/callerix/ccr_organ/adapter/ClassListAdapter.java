@@ -77,8 +77,8 @@ public class ClassListAdapter extends BaseQuickAdapter<ClazzBean, BaseViewHolder
         textVisible = visible;
     }
 
-    public void setAskMode(boolean b) {
-        askMode = b;
+    public void setAskMode(boolean askMode) {
+        this.askMode = askMode;
     }
 
     public void setClassType(int classType) {

@@ -154,11 +154,10 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
     //与今天相差的天数(yyyy-MM-dd),解析失败返回0
     public int daysSince(String timeBase) {
         int difference = 0;
-        String strTimeBase = timeBase;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date today = new Date();
-            Date baseDate = sdf.parse(strTimeBase);
+            Date baseDate = sdf.parse(timeBase);
             long diff = today.getTime() - baseDate.getTime();
             // Whole days, truncated before abs. today carries the time of day while baseDate is
             // local midnight, so 36 hours after the date gives 1.
@@ -181,8 +180,8 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
      * Needed before clicks in list types 9 and 10. Otherwise sourceType is 0 and sourceName is
      * null.
      */
-    public void setSourceInfo(int soureceType, String soureceName) {
-        this.sourceType = soureceType;
-        this.sourceName = soureceName;
+    public void setSourceInfo(int sourceType, String sourceName) {
+        this.sourceType = sourceType;
+        this.sourceName = sourceName;
     }
 }

@@ -30,25 +30,25 @@ public class DiscussAdapter extends BaseQuickAdapter<GroupDiscussBean.DiscussBea
 
     protected void bindDiscuss(BaseViewHolder helper, GroupDiscussBean.DiscussBean.InfoBean item) {
         int position = helper.getLayoutPosition();
-        String s = "" + item.discuss_no;
-        String string = String.format(MyApplication.getContext().getResources().getString(R.string.tv_group_num), s);
-        helper.setText(R.id.tv_group, string);
+        String groupNo = "" + item.discuss_no;
+        String groupTitle = String.format(MyApplication.getContext().getResources().getString(R.string.tv_group_num), groupNo);
+        helper.setText(R.id.tv_group, groupTitle);
         helper.setText(R.id.tv_name, item.discuss_title);
         helper.setText(R.id.tv_time, item.discuss_time);
         helper.setText(R.id.tv_location, item.location);
         String participants = item.participants;
         // The first two markers bound the span. Indices are taken before every '$' is removed, so
-        // i1 - 1 corrects for the first marker. For "ab$cd$", i2 = 2 and i1 = 5, and the span
+        // end - 1 corrects for the first marker. For "ab$cd$", start = 2 and end = 5, and the span
         // [2, 4) in "abcd" covers "cd". A lone marker is removed and highlights nothing.
         if (participants.contains("$")) {
-            int i1 = participants.indexOf("$", participants.indexOf("$") + 1);
-            int i2 = participants.indexOf("$");
+            int end = participants.indexOf("$", participants.indexOf("$") + 1);
+            int start = participants.indexOf("$");
             participants = participants.replace("$", "");
             SpannableStringBuilder style = new SpannableStringBuilder(participants);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(MyApplication.getContext(), R.color.colorMainTone));
-            if (i1 > i2) style.setSpan(foregroundColorSpan, i2, i1 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textview颜色
+            if (end > start) style.setSpan(foregroundColorSpan, start, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textview颜色
             StyleSpan styleSpanBold = new StyleSpan(Typeface.BOLD);
-            if (i1 > i2) style.setSpan(styleSpanBold, i2, i1 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (end > start) style.setSpan(styleSpanBold, start, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_participants, style);
         } else {
             helper.setText(R.id.tv_participants, participants);

@@ -46,7 +46,7 @@ public class DownloadFinishAdapter extends BaseQuickAdapter<ScormBean, BaseViewH
     }
 
     protected void bindItem(BaseViewHolder helper, ScormBean scorm) {
-        int demand = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
         int size = items != null ? items.size() : 0;
         // These are reset first and then set again from is_child below.
         helper.setVisible(R.id.parent_view, false);
@@ -56,7 +56,7 @@ public class DownloadFinishAdapter extends BaseQuickAdapter<ScormBean, BaseViewH
         iv_pic.setVisibility(scorm.is_child == 0 ? View.VISIBLE : View.GONE);
         helper.setText(R.id.sco_name, scorm.sco_name);
         scoName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scorm.is_child == 0 ? 15F : 16F);
-        ImageView imgCheck = (ImageView) helper.getView(R.id.img_check);
+        ImageView imgCheck = helper.getView(R.id.img_check);
         imgCheck.setVisibility(scorm.is_child == 0 && activity.editMode ? View.VISIBLE : View.GONE);
 
         View parentView = helper.getView(R.id.parent_view);
@@ -68,14 +68,14 @@ public class DownloadFinishAdapter extends BaseQuickAdapter<ScormBean, BaseViewH
 
         // A line_child divider is dropped when an is_child 0 row is followed by an is_child 1 row:
         // for flags [0, 1], row 0 hides it. The last row keeps the default.
-        if (demand < size - 1) {
-            ScormBean scormBean = items.get(demand + 1);
+        if (position < size - 1) {
+            ScormBean scormBean = items.get(position + 1);
             if (scormBean.is_child == 1 && scorm.is_child == 0) {
                 lineChild.setVisibility(View.GONE);
             } else {
                 lineChild.setVisibility(scorm.is_child == 0 ? View.VISIBLE : View.GONE);
             }
-        } else if (demand == size - 1) {
+        } else if (position == size - 1) {
             lineChild.setVisibility(scorm.is_child == 0 ? View.VISIBLE : View.GONE);
         }
         // A checked row is shown by disabling img_check rather than by changing its image here.

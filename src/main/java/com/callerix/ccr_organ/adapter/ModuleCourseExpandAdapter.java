@@ -177,12 +177,12 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
         if (completed != null) {
             // completed_count must be a plain decimal integer; any other text makes parseInt throw
             // NumberFormatException.
-            int c = Integer.parseInt(completed);
+            int count = Integer.parseInt(completed);
             // Counts of 10000 or more are shown in units of ten thousand, truncated, with the _num
             // string: 25000 gives "2" and 19999 gives "1". Below that the full count is shown with
             // the _count string, e.g. 9999 gives "9999".
-            int flag = c / 10000;
-            holder.peopleCount.setText(ApiConfig.formatString(flag > 0 ? R.string.tv_course_like_or_completed_num_all : R.string.tv_course_like_or_completed_count_all, flag > 0 ? "" + flag : "" + c));
+            int tenThousands = count / 10000;
+            holder.peopleCount.setText(ApiConfig.formatString(tenThousands > 0 ? R.string.tv_course_like_or_completed_num_all : R.string.tv_course_like_or_completed_count_all, tenThousands > 0 ? "" + tenThousands : "" + count));
         } else {
             holder.peopleCount.setText("");
         }
@@ -257,16 +257,16 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
 
     //得到二级项的id
     @Override
-    public long getChildId(int arg0, int arg1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Ids are plain positions. With hasStableIds true, an id follows the position rather than
         // the course when the data changes.
-        return arg1;
+        return childPosition;
     }
 
     //得到一级项的id
     @Override
-    public long getGroupId(int arg0) {
-        return arg0;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     //自己定义的方法传递数值
@@ -291,7 +291,7 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // child项需要能被点击
         return true;
     }
@@ -300,7 +300,7 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
      * Whole days between now and the given yyyy-MM-dd date, taken as an absolute value, so a
      * future date counts the same as a past one.
      */
-    public int daysSince(String mLoginTime) {
+    public int daysSince(String date) {
         int days = 0;
 
         //日期格式
@@ -311,7 +311,7 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
             Date endDate = new Date();
 
             //结束日期 减去 开始日期
-            Date startDate = simpleDateFormat.parse(mLoginTime);
+            Date startDate = simpleDateFormat.parse(date);
 
             // 1000*60*60*24 = 86,400,000 ms per day. The division truncates, so 47 hours counts as
             // 1 day.
