@@ -435,12 +435,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 JHomeBean.ExclusiveCourse exclusiveCourse = (JHomeBean.ExclusiveCourse) item.object;
                 helper.setText(R.id.tv_main_course_title, exclusiveCourse.category);
                 helper.setVisible(R.id.ll_refresh, false);
-                RecyclerView recyclerView1 = helper.getView(R.id.recyclerView);
-                recyclerView1.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
-                recyclerView1.setFocusable(false);
-                recyclerView1.setFocusableInTouchMode(false);
+                RecyclerView exclusiveRecyclerView = helper.getView(R.id.recyclerView);
+                exclusiveRecyclerView.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
+                exclusiveRecyclerView.setFocusable(false);
+                exclusiveRecyclerView.setFocusableInTouchMode(false);
                 List<JHomeBean.CourseBean> course = exclusiveCourse.course;
-                BaseQuickAdapter<JHomeBean.CourseBean, BaseViewHolder> adapter1 = new BaseQuickAdapter<JHomeBean.CourseBean, BaseViewHolder>(R.layout.item_home_course, course) {
+                BaseQuickAdapter<JHomeBean.CourseBean, BaseViewHolder> exclusiveAdapter = new BaseQuickAdapter<JHomeBean.CourseBean, BaseViewHolder>(R.layout.item_home_course, course) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.CourseBean courseBean) {
                         bindCourse(helper, courseBean);
@@ -454,8 +454,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         ImageUtil.ImageLoader.load(courseBean.cover_image, (ImageView) helper.getView(R.id.iv_course), R.mipmap.default_course, R.mipmap.default_course, 5, ImagePosition.ALL);
                     }
                 };
-                recyclerView1.setAdapter(adapter1);
-                adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                exclusiveRecyclerView.setAdapter(exclusiveAdapter);
+                exclusiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         CourseDetailActivity.launchById(view.getContext(), ((JHomeBean.CourseBean) adapter.getItem(position)).id);
@@ -470,8 +470,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     helper.setVisible(R.id.tv_more, PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? false : true);
                 }
                 TabLayout tabLayout = helper.getView(R.id.tab_layout);
-                RecyclerView recyclerView2 = helper.getView(R.id.recyclerView);
-                recyclerView2.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                RecyclerView subjectRecyclerView = helper.getView(R.id.recyclerView);
+                subjectRecyclerView.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 // removeAll with the list itself empties it, so earlier content is cleared before
                 // the refill.
                 this.subjectList.removeAll(this.subjectList);
@@ -526,7 +526,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 };
 
-                recyclerView2.setAdapter(subjectAdapter);
+                subjectRecyclerView.setAdapter(subjectAdapter);
                 subjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -553,10 +553,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 }
                 helper.setText(R.id.tv_main_course_title, ((JHomeBean.RecommendSubjectBean) item.object).subject_name);
                 helper.setText(R.id.tv_main_course_title1, ((JHomeBean.RecommendSubjectBean) item.object).subject_name);
-                RecyclerView recyclerView3 = helper.getView(R.id.recyclerView);
+                RecyclerView topicsGrid = helper.getView(R.id.recyclerView);
                 // Always four columns, whatever the flavor or system type.
-                recyclerView3.setLayoutManager(new GridLayoutManager(context, 4));
-                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> adapter2 = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_topics, ((JHomeBean.RecommendSubjectBean) item.object).subject) {
+                topicsGrid.setLayoutManager(new GridLayoutManager(context, 4));
+                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> topicsGridAdapter = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_topics, ((JHomeBean.RecommendSubjectBean) item.object).subject) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.SubjectBean subjectBean) {
                         bindTopic(helper, subjectBean);
@@ -567,8 +567,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         ImageUtil.ImageLoader.load(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_bg), R.mipmap.default_topic, R.mipmap.default_topic);
                     }
                 };
-                recyclerView3.setAdapter(adapter2);
-                adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                topicsGrid.setAdapter(topicsGridAdapter);
+                topicsGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // "-100" marks the test center entry, which opens a web page
@@ -594,8 +594,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.setText(R.id.tv_main_course_title, topic.subject_name);
                 helper.setText(R.id.tv_main_course_title1, topic.subject_name);
                 helper.setVisible(R.id.ll_refresh, false);
-                RecyclerView recyclerView5 = helper.getView(R.id.recyclerView);
-                recyclerView5.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                RecyclerView studyRecyclerView = helper.getView(R.id.recyclerView);
+                studyRecyclerView.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 // A local adapter, not the subjectAdapter field that case 4's tab listener updates.
                 BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> subjectAdapter = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_subject, topic.subject) {
                     @Override
@@ -607,7 +607,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         ImageUtil.ImageLoader.load(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
                     }
                 };
-                recyclerView5.setAdapter(subjectAdapter);
+                studyRecyclerView.setAdapter(subjectAdapter);
                 subjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -635,8 +635,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 break;
             case 26:
                 TabLayout tabLayoutTopics = helper.getView(R.id.tab_layout);
-                RecyclerView recyclerViewTopics2 = helper.getView(R.id.recyclerView);
-                recyclerViewTopics2.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                RecyclerView recyclerViewTopics = helper.getView(R.id.recyclerView);
+                recyclerViewTopics.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 this.topicSubjectList.removeAll(this.topicSubjectList);
                 final List<JHomeBean.RecommendSubjectBean> jTopicsList = (List<JHomeBean.RecommendSubjectBean>) item.object;
                 if (tabLayoutTopics.getTabCount() <= 0) {
@@ -681,7 +681,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 };
 
-                recyclerViewTopics2.setAdapter(topicAdapter);
+                recyclerViewTopics.setAdapter(topicAdapter);
                 topicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -737,8 +737,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.setText(R.id.tv_main_course_title, coachInfoList.category_name);
                 helper.setText(R.id.tv_main_course_title1, coachInfoList.category_name);
                 helper.setVisible(R.id.ll_refresh, false);
-                RecyclerView recyclerView7 = helper.getView(R.id.recyclerView);
-                recyclerView7.setLayoutManager(new LinearLayoutManager(context));
+                RecyclerView coachInfoRecyclerView = helper.getView(R.id.recyclerView);
+                coachInfoRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 infoAdapter = new BaseQuickAdapter<JHomeBean.InfoListBean, BaseViewHolder>(R.layout.item_recommend_info, coachInfoList.info_list) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.InfoListBean infoListBean) {
@@ -750,7 +750,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         helper.setText(R.id.tv_time, infoListBean.publish_date);
                     }
                 };
-                recyclerView7.setAdapter(infoAdapter);
+                coachInfoRecyclerView.setAdapter(infoAdapter);
                 infoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -771,8 +771,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 recyclerViewCategory.setLayoutManager(linearLayoutManager);
                 recyclerViewCategory.setFocusable(false);
                 recyclerViewCategory.setFocusableInTouchMode(false);
-                List<JHomeBean.SubjectBean> topicSubject2 = ((JHomeBean.WeekCourseBean) item.object).subject;
-                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> adapterTopic = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_week_course, topicSubject2) {
+                List<JHomeBean.SubjectBean> weekSubjects = ((JHomeBean.WeekCourseBean) item.object).subject;
+                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> adapterTopic = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_week_course, weekSubjects) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.SubjectBean subjectBean) {
                         bindWeekSubject(helper, subjectBean);
@@ -809,31 +809,31 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 //资讯更多
                 helper.setText(R.id.tv_main_course_title, ((JHomeBean.WebNewsInfoBean) item.object).category_name);
                 helper.setVisible(R.id.ll_refresh, false);
-                RecyclerView recyclerView4 = helper.getView(R.id.recyclerView);
+                RecyclerView newsRecyclerView = helper.getView(R.id.recyclerView);
                 NewsInfoAdapter adapterNewsInfo = null;
                 // Types 9 and 11 use a single-column list with true as the third argument. Type 10
                 // uses a grid with false.
                 if (item.getItemType() == 9) {
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(context));
-                    recyclerView4.setFocusable(false);
-                    recyclerView4.setFocusableInTouchMode(false);
+                    newsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    newsRecyclerView.setFocusable(false);
+                    newsRecyclerView.setFocusableInTouchMode(false);
                     List<NewsInfoBean> data = ((JHomeBean.WebNewsInfoBean) item.object).info;
                     adapterNewsInfo = new NewsInfoAdapter(R.layout.item_ll_news, data, true);
-                    recyclerView4.setAdapter(adapterNewsInfo);
+                    newsRecyclerView.setAdapter(adapterNewsInfo);
                 } else if (item.getItemType() == 10) {
-                    recyclerView4.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
-                    recyclerView4.setFocusable(false);
-                    recyclerView4.setFocusableInTouchMode(false);
+                    newsRecyclerView.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
+                    newsRecyclerView.setFocusable(false);
+                    newsRecyclerView.setFocusableInTouchMode(false);
                     List<NewsInfoBean> data = ((JHomeBean.WebNewsInfoBean) item.object).info;
                     adapterNewsInfo = new NewsInfoAdapter(R.layout.item_ll_news, data, false);
-                    recyclerView4.setAdapter(adapterNewsInfo);
+                    newsRecyclerView.setAdapter(adapterNewsInfo);
                 } else if (item.getItemType() == 11) {
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(context));
-                    recyclerView4.setFocusable(false);
-                    recyclerView4.setFocusableInTouchMode(false);
+                    newsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    newsRecyclerView.setFocusable(false);
+                    newsRecyclerView.setFocusableInTouchMode(false);
                     List<NewsInfoBean> data = ((JHomeBean.WebNewsInfoBean) item.object).info;
                     adapterNewsInfo = new NewsInfoAdapter(R.layout.item_ll_news, data, true);
-                    recyclerView4.setAdapter(adapterNewsInfo);
+                    newsRecyclerView.setAdapter(adapterNewsInfo);
                 }
 
                 // adapterNewsInfo is non-null here because only types 9, 10 and 11 reach this
@@ -997,7 +997,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         } else if (((JHomeBean.InfoImg) adapter.getItem(position)).type == 0) {
                             String url = ((JHomeBean.InfoImg) adapter.getItem(position)).logo_url;
                             // An empty logo_url shows a toast instead of opening a blank page.
-                            if (ApiConfig.isEmpty((Object) url)) {
+                            if (ApiConfig.isEmpty(url)) {
                                 ToastUtil.show("内容暂未提供，请稍后");
                             } else {
                                 openWebPage("", url);
