@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callerix.ccr_organ.R;
 import com.callerix.ccr_organ.bean.ClazzBean;
+import com.callerix.ccr_organ.bean.Multipleitem;
 import com.callerix.ccr_organ.ui.ClassDetailActivity;
 import com.callerix.ccr_organ.util.ApiConfig;
 import com.callerix.ccr_organ.util.AppFlavor;
@@ -51,8 +52,8 @@ public class ClassListAdapter extends BaseQuickAdapter<ClazzBean, BaseViewHolder
         helper.setText(R.id.tv_type, item.class_type_name);
         // tv_type is hidden on the "ccr_organ_bj" flavor and for classType 1 or 31. iv is shown
         // only for classType 1, so for type 1 the icon replaces the type label.
-        helper.setVisible(R.id.tv_type, !AppFlavor.getFlavor().equals("ccr_organ_bj") && classType != 1 && classType != 31);
-        helper.setVisible(R.id.iv, classType == 1);
+        helper.setVisible(R.id.tv_type, !AppFlavor.getFlavor().equals("ccr_organ_bj") && classType != Multipleitem.TYPE_CLASS && classType != Multipleitem.TYPE_CLASS_training);
+        helper.setVisible(R.id.iv, classType == Multipleitem.TYPE_CLASS);
 
         // ll_ask is only ever made visible here. Outside these two flavors, or with askMode off,
         // its visibility is whatever the layout or an earlier bind left.

@@ -34,8 +34,8 @@ public class DiscussReplyAdapter extends BaseMultiItemQuickAdapter<Multipleitem,
         this.context = context;
         this.discussion = discussion;
         // These ids must match what Multipleitem.getItemType returns for each row.
-        addItemType(21, R.layout.layout_discuss_question_head);
-        addItemType(22, R.layout.layout_discuss_reply);
+        addItemType(Multipleitem.TYPE_DISCUSS_DETAIL, R.layout.layout_discuss_question_head);
+        addItemType(Multipleitem.TYPE_DISCUSS_FAQ, R.layout.layout_discuss_reply);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class DiscussReplyAdapter extends BaseMultiItemQuickAdapter<Multipleitem,
 
     protected void bindItem(BaseViewHolder helper, Multipleitem item) {
         switch (item.getItemType()) {
-            case 22:
+            case Multipleitem.TYPE_DISCUSS_FAQ:
                 RecyclerView recyclerView = helper.getView(R.id.recyclerView);
                 // Each type-22 bind creates a new layout manager and adapter; the divider is added
                 // once per view. Focus is turned off so the nested RecyclerView does not take focus
@@ -66,7 +66,7 @@ public class DiscussReplyAdapter extends BaseMultiItemQuickAdapter<Multipleitem,
                 recyclerView.setAdapter(new RaqListAdapter(R.layout.item_discuss_reply, details));
 
                 break;
-            case 21:
+            case Multipleitem.TYPE_DISCUSS_DETAIL:
                 helper.setText(R.id.tv_title, discussion.discussbean.subject);
                 helper.setText(R.id.tv_realname, ApiConfig.formatString(R.string.tv_publisher_str, discussion.discussbean.realname));
                 helper.setText(R.id.tv_time, ApiConfig.formatString(R.string.tv_release_time_str, discussion.discussbean.post_time));

@@ -82,42 +82,42 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
     public HomeAdapter(Context context, @Nullable List<Multipleitem> data, @Nullable JHomeBean jMainBean) {
         super(data);
         this.context = context;
-        addItemType(0, R.layout.layout_main_head);
-        addItemType(12, R.layout.item_recommend);
-        addItemType(14, R.layout.item_recommend);
-        addItemType(1, R.layout.item_recommend);
-        addItemType(31, R.layout.item_recommend);
-        addItemType(2, R.layout.item_recommend_category);
-        addItemType(15, R.layout.item_recommend_category);
-        addItemType(3, R.layout.item_recommend);
-        addItemType(23, R.layout.item_recommend);
-        addItemType(24, R.layout.item_recommend);
-        addItemType(30, R.layout.item_recommend);
-        addItemType(4, R.layout.item_recommend_all_subject);
-        addItemType(5, R.layout.layout_recommend_subject);
-        addItemType(6, R.layout.item_recommend_lecturer);
-        addItemType(-1, R.layout.layout_main_footer);
-        addItemType(9, R.layout.item_recommend);
-        addItemType(10, R.layout.item_recommend);
-        addItemType(11, R.layout.item_recommend);
-        addItemType(13, R.layout.item_recommend);
-        addItemType(16, R.layout.item_recommend);
-        addItemType(17, R.layout.item_recommend_news);
-        addItemType(18, R.layout.item_recommend);
-        addItemType(19, R.layout.item_recommend);
-        addItemType(20, R.layout.item_recommend);
-        addItemType(25, R.layout.item_recommend);
-        addItemType(26, R.layout.item_recommend_all_subject);
-        addItemType(29, R.layout.item_recommend_info_img);
+        addItemType(Multipleitem.TYPE_banner, R.layout.layout_main_head);
+        addItemType(Multipleitem.TYPE_WEEK_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_EXCLUSIVE_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_CLASS, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_CLASS_training, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_RECOMMEND_SMALL, R.layout.item_recommend_category);
+        addItemType(Multipleitem.TYPE_NATION_COURSE, R.layout.item_recommend_category);
+        addItemType(Multipleitem.TYPE_RECOMMEND_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_RECOMMEND_COURSE_law, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_RECOMMEND_COURSE_like, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_RECOMMEND_COURSE_jg, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_KEY_SUBJECT, R.layout.item_recommend_all_subject);
+        addItemType(Multipleitem.TYPE_RECOMMEND_TOPICS, R.layout.layout_recommend_subject);
+        addItemType(Multipleitem.RECOMMEND_LECTURER, R.layout.item_recommend_lecturer);
+        addItemType(Multipleitem.TYPE_FOOTVIEW, R.layout.layout_main_footer);
+        addItemType(Multipleitem.TYPE_TRAININGBASE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_TRAININGSTYLE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_SOURCELINK, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_OPEN_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_NATION, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_NEWS, R.layout.item_recommend_news);
+        addItemType(Multipleitem.TYPE_COMMITTEE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_SUBJECT_STUDY, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_SUBJECT_COACHINFOLIST, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_subject_recommend_title, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_subject_recommend, R.layout.item_recommend_all_subject);
+        addItemType(Multipleitem.TYPE_info_image_list, R.layout.item_recommend_info_img);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Multipleitem item) {
         switch (item.getItemType()) {
-            case -1:
+            case Multipleitem.TYPE_FOOTVIEW:
                 helper.addOnClickListener(R.id.ll_more);
                 break;
-            case 0:
+            case Multipleitem.TYPE_banner:
                 List<String> banner = new ArrayList<>();
 
                 Banner bannerNew = helper.getView(R.id.banner);
@@ -190,8 +190,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 bannerNew.setImages(banner)
                         .start();
                 break;
-            case 1:
-            case 31:
+            case Multipleitem.TYPE_CLASS:
+            case Multipleitem.TYPE_CLASS_training:
                 // The ccr_organ_bj flavor keeps the default header. Other flavors swap to
                 // rl_top_view1, whose more control depends on key_system_type.
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
@@ -248,15 +248,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         intent.putExtra("class_title", ((JHomeBean.ClassListBean) item.object).class_name);
                         // Only the tv_iv_more button passes type 3, and only for item type 31.
                         // tv_more and tv_more1 open the same screen without it.
-                        if (item.getItemType() == 31) {
+                        if (item.getItemType() == Multipleitem.TYPE_CLASS_training) {
                             intent.putExtra("type", 3);
                         }
                         context.startActivity(intent);
                     }
                 });
                 break;
-            case 2:
-            case 15:
+            case Multipleitem.TYPE_RECOMMEND_SMALL:
+            case Multipleitem.TYPE_NATION_COURSE:
                 //课程分类
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.tv_more, PreferenceHelper.getInstance().get("key_system_type", 2) == 3);
@@ -336,11 +336,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.getView(R.id.tv_more).setOnClickListener(new CategoryMoreClickListener(categories, categoryTabLayout));
                 helper.getView(R.id.iv_more).setOnClickListener(new CategoryMoreClickListener(categories, categoryTabLayout));
                 break;
-            case 3:
-            case 18:
-            case 23:
-            case 24:
-            case 30:
+            case Multipleitem.TYPE_RECOMMEND_COURSE:
+            case Multipleitem.TYPE_COMMITTEE:
+            case Multipleitem.TYPE_RECOMMEND_COURSE_law:
+            case Multipleitem.TYPE_RECOMMEND_COURSE_like:
+            case Multipleitem.TYPE_RECOMMEND_COURSE_jg:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
@@ -408,9 +408,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 13:
-            case 16:
-            case 25:
+            case Multipleitem.TYPE_OPEN_COURSE:
+            case Multipleitem.TYPE_NATION:
+            case Multipleitem.TYPE_subject_recommend_title:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.tv_iv_more, false);
@@ -430,7 +430,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 RelativeLayout relativeLayout = helper.getView(R.id.rl_main);
                 relativeLayout.setPadding(ScreenUtil.dp2px(8.0F), 0, 0, 0);
                 break;
-            case 14:
+            case Multipleitem.TYPE_EXCLUSIVE_COURSE:
                 //独家课程
                 JHomeBean.ExclusiveCourse exclusiveCourse = (JHomeBean.ExclusiveCourse) item.object;
                 helper.setText(R.id.tv_main_course_title, exclusiveCourse.category);
@@ -464,7 +464,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 // Exclusive courses have no more link.
                 helper.setVisible(R.id.tv_more, false);
                 break;
-            case 4:
+            case Multipleitem.TYPE_KEY_SUBJECT:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.iv_more, PreferenceHelper.getInstance().get("key_system_type", 2) != 3);
                     helper.setVisible(R.id.tv_more, PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? false : true);
@@ -546,7 +546,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 5:
+            case Multipleitem.TYPE_RECOMMEND_TOPICS:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
@@ -580,7 +580,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 19:
+            case Multipleitem.TYPE_SUBJECT_STUDY:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
@@ -633,7 +633,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 26:
+            case Multipleitem.TYPE_subject_recommend:
                 TabLayout tabLayoutTopics = helper.getView(R.id.tab_layout);
                 RecyclerView recyclerViewTopics = helper.getView(R.id.recyclerView);
                 recyclerViewTopics.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
@@ -697,7 +697,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 17:
+            case Multipleitem.TYPE_NEWS:
                 TextBannerView textBanner = helper.getView(R.id.tv_banner);
                 final List<JHomeBean.InfoListBean> infoListBeans = (List<JHomeBean.InfoListBean>) item.object;
                 List<String> items = new ArrayList<>();
@@ -722,7 +722,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 20:
+            case Multipleitem.TYPE_SUBJECT_COACHINFOLIST:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
@@ -762,7 +762,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.getView(R.id.tv_more1).setOnClickListener(new CoachInfoClickListener(coachInfoList));
                 helper.getView(R.id.tv_iv_more).setOnClickListener(new CoachInfoClickListener(coachInfoList));
                 break;
-            case 12:
+            case Multipleitem.TYPE_WEEK_COURSE:
                 helper.setText(R.id.tv_main_course_title, ((JHomeBean.WeekCourseBean) item.object).channel_name);
                 helper.setVisible(R.id.ll_refresh, false);
                 RecyclerView recyclerViewCategory = helper.getView(R.id.recyclerView);
@@ -803,9 +803,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 9:
-            case 10:
-            case 11:
+            case Multipleitem.TYPE_TRAININGBASE:
+            case Multipleitem.TYPE_TRAININGSTYLE:
+            case Multipleitem.TYPE_SOURCELINK:
                 //资讯更多
                 helper.setText(R.id.tv_main_course_title, ((JHomeBean.WebNewsInfoBean) item.object).category_name);
                 helper.setVisible(R.id.ll_refresh, false);
@@ -813,21 +813,21 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 NewsInfoAdapter adapterNewsInfo = null;
                 // Types 9 and 11 use a single-column list with true as the third argument. Type 10
                 // uses a grid with false.
-                if (item.getItemType() == 9) {
+                if (item.getItemType() == Multipleitem.TYPE_TRAININGBASE) {
                     newsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                     newsRecyclerView.setFocusable(false);
                     newsRecyclerView.setFocusableInTouchMode(false);
                     List<NewsInfoBean> data = ((JHomeBean.WebNewsInfoBean) item.object).info;
                     adapterNewsInfo = new NewsInfoAdapter(R.layout.item_ll_news, data, true);
                     newsRecyclerView.setAdapter(adapterNewsInfo);
-                } else if (item.getItemType() == 10) {
+                } else if (item.getItemType() == Multipleitem.TYPE_TRAININGSTYLE) {
                     newsRecyclerView.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
                     newsRecyclerView.setFocusable(false);
                     newsRecyclerView.setFocusableInTouchMode(false);
                     List<NewsInfoBean> data = ((JHomeBean.WebNewsInfoBean) item.object).info;
                     adapterNewsInfo = new NewsInfoAdapter(R.layout.item_ll_news, data, false);
                     newsRecyclerView.setAdapter(adapterNewsInfo);
-                } else if (item.getItemType() == 11) {
+                } else if (item.getItemType() == Multipleitem.TYPE_SOURCELINK) {
                     newsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                     newsRecyclerView.setFocusable(false);
                     newsRecyclerView.setFocusableInTouchMode(false);
@@ -855,7 +855,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 6:
+            case Multipleitem.RECOMMEND_LECTURER:
                 // ccr_xczx hides this row's header entirely.
                 if (AppFlavor.getFlavor().equals("ccr_xczx")) {
                     helper.setVisible(R.id.rl_top_view, false);
@@ -954,7 +954,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 29:
+            case Multipleitem.TYPE_info_image_list:
                 List<JHomeBean.InfoImg> infoImgList = (List<JHomeBean.InfoImg>) item.object;
                 RecyclerView recyclerViewInfoImg = helper.getView(R.id.recyclerView);
                 // Margins are reset only when the flavor is not ccr_organ_pad_no_upload and
