@@ -52,12 +52,12 @@ public class RequestFactory {
 	 */
 	public static String computeSignature(RequestParams params){
 		Map<String,String> signParams=new LinkedHashMap<String,String>();
-		List<KeyValue> requestParams = params.getQueryStringParams();
+		List<KeyValue> queryParams = params.getQueryStringParams();
 		List<KeyValue> bodyParams = params.getBodyParams();
 		// Query fields are appended after body fields. In the LinkedHashMap below, a key seen
 		// twice keeps its first position but takes the later value, so a query value wins over a
 		// body value of the same name.
-		bodyParams.addAll(requestParams);
+		bodyParams.addAll(queryParams);
 		for (int i = 0; i < bodyParams.size(); i++) {
 			KeyValue keyValue = bodyParams.get(i);
 			// A field whose value is null throws NullPointerException here. Integers and strings
@@ -65,8 +65,7 @@ public class RequestFactory {
 			signParams.put(keyValue.key,keyValue.value.toString());
 		}
 		// The map hands the fields to UrlUtil.sign in the order they were first inserted.
-		String signature = UrlUtil.sign(signParams);
-		return signature;
+		return UrlUtil.sign(signParams);
 
 	}
 	/**
@@ -605,16 +604,15 @@ public class RequestFactory {
 	}
 
 	/**
-	 * Same request as createClassToolParams. tokenString takes the requestParam slot, so it must
-	 * not be null.
+	 * Same request as createClassToolParams. requestParam must not be null.
 	 */
-	public static RequestParams createToolRequest(String url_class_tool_, String class_ID,
-			int id, String tokenString) {
-		return createClassToolParams(url_class_tool_, class_ID, id, tokenString);
+	public static RequestParams createToolRequest(String url, String class_id,
+			int tool_id, String requestParam) {
+		return createClassToolParams(url, class_id, tool_id, requestParam);
 	}
-	public static RequestParams createToolRequestAlt(String url_class_tool_, String class_ID,
-												  int id, String tokenString) {
-		return createClassToolParams(url_class_tool_, class_ID, id, tokenString);
+	public static RequestParams createToolRequestAlt(String url, String class_id,
+												  int tool_id, String requestParam) {
+		return createClassToolParams(url, class_id, tool_id, requestParam);
 	}
 
 	public static RequestParams createQrScanParams(String url, String qrcode) {
@@ -662,19 +660,19 @@ public class RequestFactory {
 	}
 
 	/**
-	 * Delegates to createSignedParams. tokenString is its requestParam, so it must not be null.
+	 * Delegates to createSignedParams. requestParam must not be null.
 	 */
 	public static RequestParams createSignedRequest(String url,
-			String tokenString) {
-		return createSignedParams(url, tokenString);
+			String requestParam) {
+		return createSignedParams(url, requestParam);
 	}
 	public static RequestParams createSignedParamsCopy(String url,
-			String tokenString) {
-		return createSignedParams(url, tokenString);
+			String requestParam) {
+		return createSignedParams(url, requestParam);
 	}
 	public static RequestParams createSignedParamsAlt(String url,
-			String tokenString) {
-		return createSignedParams(url, tokenString);
+			String requestParam) {
+		return createSignedParams(url, requestParam);
 	}
 
 	public static RequestParams createCourseNoteIdParams(String url,String course_id, String note_id) {
