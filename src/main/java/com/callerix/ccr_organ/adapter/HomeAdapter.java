@@ -82,42 +82,42 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
     public HomeAdapter(Context context, @Nullable List<Multipleitem> data, @Nullable JHomeBean jMainBean) {
         super(data);
         this.context = context;
-        addItemType(0, R.layout.layout_main_head);
-        addItemType(12, R.layout.item_recommend);
-        addItemType(14, R.layout.item_recommend);
-        addItemType(1, R.layout.item_recommend);
-        addItemType(31, R.layout.item_recommend);
-        addItemType(2, R.layout.item_recommend_category);
-        addItemType(15, R.layout.item_recommend_category);
-        addItemType(3, R.layout.item_recommend);
-        addItemType(23, R.layout.item_recommend);
-        addItemType(24, R.layout.item_recommend);
-        addItemType(30, R.layout.item_recommend);
-        addItemType(4, R.layout.item_recommend_all_subject);
-        addItemType(5, R.layout.layout_recommend_subject);
-        addItemType(6, R.layout.item_recommend_lecturer);
-        addItemType(-1, R.layout.layout_main_footer);
-        addItemType(9, R.layout.item_recommend);
-        addItemType(10, R.layout.item_recommend);
-        addItemType(11, R.layout.item_recommend);
-        addItemType(13, R.layout.item_recommend);
-        addItemType(16, R.layout.item_recommend);
-        addItemType(17, R.layout.item_recommend_news);
-        addItemType(18, R.layout.item_recommend);
-        addItemType(19, R.layout.item_recommend);
-        addItemType(20, R.layout.item_recommend);
-        addItemType(25, R.layout.item_recommend);
-        addItemType(26, R.layout.item_recommend_all_subject);
-        addItemType(29, R.layout.item_recommend_info_img);
+        addItemType(Multipleitem.TYPE_banner, R.layout.layout_main_head);
+        addItemType(Multipleitem.TYPE_WEEK_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_EXCLUSIVE_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_CLASS, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_CLASS_training, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_RECOMMEND_SMALL, R.layout.item_recommend_category);
+        addItemType(Multipleitem.TYPE_NATION_COURSE, R.layout.item_recommend_category);
+        addItemType(Multipleitem.TYPE_RECOMMEND_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_RECOMMEND_COURSE_law, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_RECOMMEND_COURSE_like, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_RECOMMEND_COURSE_jg, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_KEY_SUBJECT, R.layout.item_recommend_all_subject);
+        addItemType(Multipleitem.TYPE_RECOMMEND_TOPICS, R.layout.layout_recommend_subject);
+        addItemType(Multipleitem.RECOMMEND_LECTURER, R.layout.item_recommend_lecturer);
+        addItemType(Multipleitem.TYPE_FOOTVIEW, R.layout.layout_main_footer);
+        addItemType(Multipleitem.TYPE_TRAININGBASE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_TRAININGSTYLE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_SOURCELINK, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_OPEN_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_NATION, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_NEWS, R.layout.item_recommend_news);
+        addItemType(Multipleitem.TYPE_COMMITTEE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_SUBJECT_STUDY, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_SUBJECT_COACHINFOLIST, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_subject_recommend_title, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_subject_recommend, R.layout.item_recommend_all_subject);
+        addItemType(Multipleitem.TYPE_info_image_list, R.layout.item_recommend_info_img);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Multipleitem item) {
         switch (item.getItemType()) {
-            case -1:
+            case Multipleitem.TYPE_FOOTVIEW:
                 helper.addOnClickListener(R.id.ll_more);
                 break;
-            case 0:
+            case Multipleitem.TYPE_banner:
                 List<String> banner = new ArrayList<>();
 
                 Banner bannerNew = helper.getView(R.id.banner);
@@ -190,8 +190,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 bannerNew.setImages(banner)
                         .start();
                 break;
-            case 1:
-            case 31:
+            case Multipleitem.TYPE_CLASS:
+            case Multipleitem.TYPE_CLASS_training:
                 // The ccr_organ_bj flavor keeps the default header. Other flavors swap to
                 // rl_top_view1, whose more control depends on key_system_type.
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
@@ -248,15 +248,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         intent.putExtra("class_title", ((JHomeBean.ClassListBean) item.object).class_name);
                         // Only the tv_iv_more button passes type 3, and only for item type 31.
                         // tv_more and tv_more1 open the same screen without it.
-                        if (item.getItemType() == 31) {
+                        if (item.getItemType() == Multipleitem.TYPE_CLASS_training) {
                             intent.putExtra("type", 3);
                         }
                         context.startActivity(intent);
                     }
                 });
                 break;
-            case 2:
-            case 15:
+            case Multipleitem.TYPE_RECOMMEND_SMALL:
+            case Multipleitem.TYPE_NATION_COURSE:
                 //课程分类
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.tv_more, PreferenceHelper.getInstance().get("key_system_type", 2) == 3);
@@ -336,11 +336,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.getView(R.id.tv_more).setOnClickListener(new CategoryMoreClickListener(categories, categoryTabLayout));
                 helper.getView(R.id.iv_more).setOnClickListener(new CategoryMoreClickListener(categories, categoryTabLayout));
                 break;
-            case 3:
-            case 18:
-            case 23:
-            case 24:
-            case 30:
+            case Multipleitem.TYPE_RECOMMEND_COURSE:
+            case Multipleitem.TYPE_COMMITTEE:
+            case Multipleitem.TYPE_RECOMMEND_COURSE_law:
+            case Multipleitem.TYPE_RECOMMEND_COURSE_like:
+            case Multipleitem.TYPE_RECOMMEND_COURSE_jg:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
@@ -408,9 +408,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 13:
-            case 16:
-            case 25:
+            case Multipleitem.TYPE_OPEN_COURSE:
+            case Multipleitem.TYPE_NATION:
+            case Multipleitem.TYPE_subject_recommend_title:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.tv_iv_more, false);
@@ -430,17 +430,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 RelativeLayout relativeLayout = helper.getView(R.id.rl_main);
                 relativeLayout.setPadding(ScreenUtil.dp2px(8.0F), 0, 0, 0);
                 break;
-            case 14:
+            case Multipleitem.TYPE_EXCLUSIVE_COURSE:
                 //独家课程
                 JHomeBean.ExclusiveCourse exclusiveCourse = (JHomeBean.ExclusiveCourse) item.object;
                 helper.setText(R.id.tv_main_course_title, exclusiveCourse.category);
                 helper.setVisible(R.id.ll_refresh, false);
-                RecyclerView recyclerView1 = helper.getView(R.id.recyclerView);
-                recyclerView1.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
-                recyclerView1.setFocusable(false);
-                recyclerView1.setFocusableInTouchMode(false);
+                RecyclerView exclusiveRecyclerView = helper.getView(R.id.recyclerView);
+                exclusiveRecyclerView.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
+                exclusiveRecyclerView.setFocusable(false);
+                exclusiveRecyclerView.setFocusableInTouchMode(false);
                 List<JHomeBean.CourseBean> course = exclusiveCourse.course;
-                BaseQuickAdapter<JHomeBean.CourseBean, BaseViewHolder> adapter1 = new BaseQuickAdapter<JHomeBean.CourseBean, BaseViewHolder>(R.layout.item_home_course, course) {
+                BaseQuickAdapter<JHomeBean.CourseBean, BaseViewHolder> exclusiveAdapter = new BaseQuickAdapter<JHomeBean.CourseBean, BaseViewHolder>(R.layout.item_home_course, course) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.CourseBean courseBean) {
                         bindCourse(helper, courseBean);
@@ -454,8 +454,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         ImageUtil.ImageLoader.load(courseBean.cover_image, (ImageView) helper.getView(R.id.iv_course), R.mipmap.default_course, R.mipmap.default_course, 5, ImagePosition.ALL);
                     }
                 };
-                recyclerView1.setAdapter(adapter1);
-                adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                exclusiveRecyclerView.setAdapter(exclusiveAdapter);
+                exclusiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         CourseDetailActivity.launchById(view.getContext(), ((JHomeBean.CourseBean) adapter.getItem(position)).id);
@@ -464,14 +464,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 // Exclusive courses have no more link.
                 helper.setVisible(R.id.tv_more, false);
                 break;
-            case 4:
+            case Multipleitem.TYPE_KEY_SUBJECT:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.iv_more, PreferenceHelper.getInstance().get("key_system_type", 2) != 3);
                     helper.setVisible(R.id.tv_more, PreferenceHelper.getInstance().get("key_system_type", 2) != 3 ? false : true);
                 }
                 TabLayout tabLayout = helper.getView(R.id.tab_layout);
-                RecyclerView recyclerView2 = helper.getView(R.id.recyclerView);
-                recyclerView2.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                RecyclerView subjectRecyclerView = helper.getView(R.id.recyclerView);
+                subjectRecyclerView.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 // removeAll with the list itself empties it, so earlier content is cleared before
                 // the refill.
                 this.subjectList.removeAll(this.subjectList);
@@ -526,7 +526,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 };
 
-                recyclerView2.setAdapter(subjectAdapter);
+                subjectRecyclerView.setAdapter(subjectAdapter);
                 subjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -546,17 +546,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 5:
+            case Multipleitem.TYPE_RECOMMEND_TOPICS:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
                 }
                 helper.setText(R.id.tv_main_course_title, ((JHomeBean.RecommendSubjectBean) item.object).subject_name);
                 helper.setText(R.id.tv_main_course_title1, ((JHomeBean.RecommendSubjectBean) item.object).subject_name);
-                RecyclerView recyclerView3 = helper.getView(R.id.recyclerView);
+                RecyclerView topicsGrid = helper.getView(R.id.recyclerView);
                 // Always four columns, whatever the flavor or system type.
-                recyclerView3.setLayoutManager(new GridLayoutManager(context, 4));
-                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> adapter2 = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_topics, ((JHomeBean.RecommendSubjectBean) item.object).subject) {
+                topicsGrid.setLayoutManager(new GridLayoutManager(context, 4));
+                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> topicsGridAdapter = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_topics, ((JHomeBean.RecommendSubjectBean) item.object).subject) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.SubjectBean subjectBean) {
                         bindTopic(helper, subjectBean);
@@ -567,8 +567,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         ImageUtil.ImageLoader.load(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_bg), R.mipmap.default_topic, R.mipmap.default_topic);
                     }
                 };
-                recyclerView3.setAdapter(adapter2);
-                adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                topicsGrid.setAdapter(topicsGridAdapter);
+                topicsGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // "-100" marks the test center entry, which opens a web page
@@ -580,7 +580,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 19:
+            case Multipleitem.TYPE_SUBJECT_STUDY:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
@@ -594,8 +594,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.setText(R.id.tv_main_course_title, topic.subject_name);
                 helper.setText(R.id.tv_main_course_title1, topic.subject_name);
                 helper.setVisible(R.id.ll_refresh, false);
-                RecyclerView recyclerView5 = helper.getView(R.id.recyclerView);
-                recyclerView5.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                RecyclerView studyRecyclerView = helper.getView(R.id.recyclerView);
+                studyRecyclerView.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 // A local adapter, not the subjectAdapter field that case 4's tab listener updates.
                 BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> subjectAdapter = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_subject, topic.subject) {
                     @Override
@@ -607,7 +607,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         ImageUtil.ImageLoader.load(subjectBean.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, ImagePosition.ALL);
                     }
                 };
-                recyclerView5.setAdapter(subjectAdapter);
+                studyRecyclerView.setAdapter(subjectAdapter);
                 subjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -633,10 +633,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 26:
+            case Multipleitem.TYPE_subject_recommend:
                 TabLayout tabLayoutTopics = helper.getView(R.id.tab_layout);
-                RecyclerView recyclerViewTopics2 = helper.getView(R.id.recyclerView);
-                recyclerViewTopics2.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
+                RecyclerView recyclerViewTopics = helper.getView(R.id.recyclerView);
+                recyclerViewTopics.setLayoutManager(AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context));
                 this.topicSubjectList.removeAll(this.topicSubjectList);
                 final List<JHomeBean.RecommendSubjectBean> jTopicsList = (List<JHomeBean.RecommendSubjectBean>) item.object;
                 if (tabLayoutTopics.getTabCount() <= 0) {
@@ -681,7 +681,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 };
 
-                recyclerViewTopics2.setAdapter(topicAdapter);
+                recyclerViewTopics.setAdapter(topicAdapter);
                 topicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -697,7 +697,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 17:
+            case Multipleitem.TYPE_NEWS:
                 TextBannerView textBanner = helper.getView(R.id.tv_banner);
                 final List<JHomeBean.InfoListBean> infoListBeans = (List<JHomeBean.InfoListBean>) item.object;
                 List<String> items = new ArrayList<>();
@@ -722,7 +722,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 20:
+            case Multipleitem.TYPE_SUBJECT_COACHINFOLIST:
                 if (!AppFlavor.getFlavor().equals("ccr_organ_bj")) {
                     helper.setVisible(R.id.rl_top_view, false);
                     helper.setVisible(R.id.rl_top_view1, true);
@@ -737,8 +737,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.setText(R.id.tv_main_course_title, coachInfoList.category_name);
                 helper.setText(R.id.tv_main_course_title1, coachInfoList.category_name);
                 helper.setVisible(R.id.ll_refresh, false);
-                RecyclerView recyclerView7 = helper.getView(R.id.recyclerView);
-                recyclerView7.setLayoutManager(new LinearLayoutManager(context));
+                RecyclerView coachInfoRecyclerView = helper.getView(R.id.recyclerView);
+                coachInfoRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 infoAdapter = new BaseQuickAdapter<JHomeBean.InfoListBean, BaseViewHolder>(R.layout.item_recommend_info, coachInfoList.info_list) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.InfoListBean infoListBean) {
@@ -750,7 +750,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         helper.setText(R.id.tv_time, infoListBean.publish_date);
                     }
                 };
-                recyclerView7.setAdapter(infoAdapter);
+                coachInfoRecyclerView.setAdapter(infoAdapter);
                 infoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -762,7 +762,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 helper.getView(R.id.tv_more1).setOnClickListener(new CoachInfoClickListener(coachInfoList));
                 helper.getView(R.id.tv_iv_more).setOnClickListener(new CoachInfoClickListener(coachInfoList));
                 break;
-            case 12:
+            case Multipleitem.TYPE_WEEK_COURSE:
                 helper.setText(R.id.tv_main_course_title, ((JHomeBean.WeekCourseBean) item.object).channel_name);
                 helper.setVisible(R.id.ll_refresh, false);
                 RecyclerView recyclerViewCategory = helper.getView(R.id.recyclerView);
@@ -771,8 +771,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 recyclerViewCategory.setLayoutManager(linearLayoutManager);
                 recyclerViewCategory.setFocusable(false);
                 recyclerViewCategory.setFocusableInTouchMode(false);
-                List<JHomeBean.SubjectBean> topicSubject2 = ((JHomeBean.WeekCourseBean) item.object).subject;
-                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> adapterTopic = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_week_course, topicSubject2) {
+                List<JHomeBean.SubjectBean> weekSubjects = ((JHomeBean.WeekCourseBean) item.object).subject;
+                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> adapterTopic = new BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder>(R.layout.item_week_course, weekSubjects) {
                     @Override
                     protected void convert(BaseViewHolder helper, JHomeBean.SubjectBean subjectBean) {
                         bindWeekSubject(helper, subjectBean);
@@ -803,37 +803,37 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 9:
-            case 10:
-            case 11:
+            case Multipleitem.TYPE_TRAININGBASE:
+            case Multipleitem.TYPE_TRAININGSTYLE:
+            case Multipleitem.TYPE_SOURCELINK:
                 //资讯更多
                 helper.setText(R.id.tv_main_course_title, ((JHomeBean.WebNewsInfoBean) item.object).category_name);
                 helper.setVisible(R.id.ll_refresh, false);
-                RecyclerView recyclerView4 = helper.getView(R.id.recyclerView);
+                RecyclerView newsRecyclerView = helper.getView(R.id.recyclerView);
                 NewsInfoAdapter adapterNewsInfo = null;
                 // Types 9 and 11 use a single-column list with true as the third argument. Type 10
                 // uses a grid with false.
-                if (item.getItemType() == 9) {
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(context));
-                    recyclerView4.setFocusable(false);
-                    recyclerView4.setFocusableInTouchMode(false);
+                if (item.getItemType() == Multipleitem.TYPE_TRAININGBASE) {
+                    newsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    newsRecyclerView.setFocusable(false);
+                    newsRecyclerView.setFocusableInTouchMode(false);
                     List<NewsInfoBean> data = ((JHomeBean.WebNewsInfoBean) item.object).info;
                     adapterNewsInfo = new NewsInfoAdapter(R.layout.item_ll_news, data, true);
-                    recyclerView4.setAdapter(adapterNewsInfo);
-                } else if (item.getItemType() == 10) {
-                    recyclerView4.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
-                    recyclerView4.setFocusable(false);
-                    recyclerView4.setFocusableInTouchMode(false);
+                    newsRecyclerView.setAdapter(adapterNewsInfo);
+                } else if (item.getItemType() == Multipleitem.TYPE_TRAININGSTYLE) {
+                    newsRecyclerView.setLayoutManager(new GridLayoutManager(context, AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload") && PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? 4 : 2));
+                    newsRecyclerView.setFocusable(false);
+                    newsRecyclerView.setFocusableInTouchMode(false);
                     List<NewsInfoBean> data = ((JHomeBean.WebNewsInfoBean) item.object).info;
                     adapterNewsInfo = new NewsInfoAdapter(R.layout.item_ll_news, data, false);
-                    recyclerView4.setAdapter(adapterNewsInfo);
-                } else if (item.getItemType() == 11) {
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(context));
-                    recyclerView4.setFocusable(false);
-                    recyclerView4.setFocusableInTouchMode(false);
+                    newsRecyclerView.setAdapter(adapterNewsInfo);
+                } else if (item.getItemType() == Multipleitem.TYPE_SOURCELINK) {
+                    newsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    newsRecyclerView.setFocusable(false);
+                    newsRecyclerView.setFocusableInTouchMode(false);
                     List<NewsInfoBean> data = ((JHomeBean.WebNewsInfoBean) item.object).info;
                     adapterNewsInfo = new NewsInfoAdapter(R.layout.item_ll_news, data, true);
-                    recyclerView4.setAdapter(adapterNewsInfo);
+                    newsRecyclerView.setAdapter(adapterNewsInfo);
                 }
 
                 // adapterNewsInfo is non-null here because only types 9, 10 and 11 reach this
@@ -855,7 +855,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 6:
+            case Multipleitem.RECOMMEND_LECTURER:
                 // ccr_xczx hides this row's header entirely.
                 if (AppFlavor.getFlavor().equals("ccr_xczx")) {
                     helper.setVisible(R.id.rl_top_view, false);
@@ -954,7 +954,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                     }
                 });
                 break;
-            case 29:
+            case Multipleitem.TYPE_info_image_list:
                 List<JHomeBean.InfoImg> infoImgList = (List<JHomeBean.InfoImg>) item.object;
                 RecyclerView recyclerViewInfoImg = helper.getView(R.id.recyclerView);
                 // Margins are reset only when the flavor is not ccr_organ_pad_no_upload and
@@ -997,7 +997,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                         } else if (((JHomeBean.InfoImg) adapter.getItem(position)).type == 0) {
                             String url = ((JHomeBean.InfoImg) adapter.getItem(position)).logo_url;
                             // An empty logo_url shows a toast instead of opening a blank page.
-                            if (ApiConfig.isEmpty((Object) url)) {
+                            if (ApiConfig.isEmpty(url)) {
                                 ToastUtil.show("内容暂未提供，请稍后");
                             } else {
                                 openWebPage("", url);
