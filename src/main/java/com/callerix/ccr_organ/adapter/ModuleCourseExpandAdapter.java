@@ -99,8 +99,8 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_class_course_group, parent, false);
             holder = new GroupHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.parent_textview_id);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.iv);
+            holder.titleView = convertView.findViewById(R.id.parent_textview_id);
+            holder.iconView = convertView.findViewById(R.id.iv);
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
@@ -135,19 +135,19 @@ public class ModuleCourseExpandAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_add_time, parent, false);
             holder = new CourseItemHolder();
             holder.courseName = (MyTextView) convertView.findViewById(R.id.tv_course_name);
-            holder.lecturer = (TextView) convertView.findViewById(R.id.tv_lecturer);
-            holder.introduction = (TextView) convertView.findViewById(R.id.tv_introduction);
-            holder.courseDate = (TextView) convertView.findViewById(R.id.tv_course_date);
-            holder.coursePeriod = (TextView) convertView.findViewById(R.id.tv_course_period);
-            holder.likeCount = (TextView) convertView.findViewById(R.id.tv_course_like);
-            holder.peopleCount = (TextView) convertView.findViewById(R.id.tv_course_people);
-            holder.progressText = (TextView) convertView.findViewById(R.id.tv_progress);
-            holder.onlineDate = (TextView) convertView.findViewById(R.id.tv_online_date);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
-            holder.typeIcon = (ImageView) convertView.findViewById(R.id.iv_type);
-            holder.completedIcon = (ImageView) convertView.findViewById(R.id.iv_completed);
-            holder.coverImage = (ImageView) convertView.findViewById(R.id.iv_course);
-            holder.systemTypeLayout = (LinearLayout) convertView.findViewById(R.id.ll_system_type);
+            holder.lecturer = convertView.findViewById(R.id.tv_lecturer);
+            holder.introduction = convertView.findViewById(R.id.tv_introduction);
+            holder.courseDate = convertView.findViewById(R.id.tv_course_date);
+            holder.coursePeriod = convertView.findViewById(R.id.tv_course_period);
+            holder.likeCount = convertView.findViewById(R.id.tv_course_like);
+            holder.peopleCount = convertView.findViewById(R.id.tv_course_people);
+            holder.progressText = convertView.findViewById(R.id.tv_progress);
+            holder.onlineDate = convertView.findViewById(R.id.tv_online_date);
+            holder.progressBar = convertView.findViewById(R.id.progressBar);
+            holder.typeIcon = convertView.findViewById(R.id.iv_type);
+            holder.completedIcon = convertView.findViewById(R.id.iv_completed);
+            holder.coverImage = convertView.findViewById(R.id.iv_course);
+            holder.systemTypeLayout = convertView.findViewById(R.id.ll_system_type);
             convertView.setTag(holder);
         } else {
             holder = (CourseItemHolder) convertView.getTag();

@@ -42,7 +42,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_photo_detail, container, false);
-        ImageView imgTouch = (ImageView) itemView.findViewById(R.id.img_touch);
+        ImageView imgTouch = itemView.findViewById(R.id.img_touch);
         JPhotosBean.Photo photo = photos.get(position);
         // Type 0 loads the photo with no placeholder or error image. Any other value uses
         // default_photo for both.

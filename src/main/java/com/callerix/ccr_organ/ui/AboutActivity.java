@@ -18,7 +18,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initViewData() {
         tvTitleBar.setText(R.string.about);
-        TextView tvVersion = (TextView) findViewById(R.id.tv_version);
+        TextView tvVersion = findViewById(R.id.tv_version);
         tvVersion.setText(getString(R.string.app_name) + "\nV" + AppFlavor.getVersionName(this));
         SetActivity.showBack(this);
     }

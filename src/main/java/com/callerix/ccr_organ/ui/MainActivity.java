@@ -126,8 +126,8 @@ public class MainActivity extends BaseActivity {
      */
     private View buildTabIndicator(int index) {
         View view = getLayoutInflater().inflate(R.layout.tab_indicator, null);
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
-        TextView title = (TextView) view.findViewById(R.id.tv_icon);
+        ImageView icon = view.findViewById(R.id.iv_icon);
+        TextView title = view.findViewById(R.id.tv_icon);
         icon.setImageResource(tabIcons[index]);
         title.setText(tabTitles[index]);
 
