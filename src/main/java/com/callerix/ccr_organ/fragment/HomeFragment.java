@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment {
   void loadNoticeCount() {
     // Authenticated POST under request code 4113; success and failure both update the badge.
     HttpClient.getInstance()
-        .send(HttpMethod.POST, 4113, RequestFactory.createAuthParamsSimple(api.notice_num), this);
+        .send(HttpMethod.POST, 4113, RequestFactory.createAuthParams(api.notice_num), this);
   }
 
   @Override public void onNetSuccess(SuccessResult result) {

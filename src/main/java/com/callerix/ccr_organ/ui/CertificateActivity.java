@@ -75,7 +75,7 @@ public class CertificateActivity extends BaseActivity {
         // The last argument is built from the box id; for example, box id 12 gives
         // "12_discuss.json".
         HttpClient.getInstance().post(0,
-                RequestFactory.createToolRequestAlt(box.tool_url, clazz.id, box.id, box.id + "_discuss.json"), this);
+                RequestFactory.createToolRequest(box.tool_url, clazz.id, box.id, box.id + "_discuss.json"), this);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class ClassDetailActivity extends BaseActivity {
      * the server message instead.
      */
     public static void checkAndOpen(final Context context, final ClazzBean clazz) {
-        HttpClient.getInstance().getHttp().post(RequestFactory.createClassIdParamsAlt(ApiConfig.getInstance().clazz_user_status,clazz.id),new Callback.CommonCallback<String>() {
+        HttpClient.getInstance().getHttp().post(RequestFactory.createClassIdParams(ApiConfig.getInstance().clazz_user_status,clazz.id),new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Responses that fail isValidResponse are dropped without any feedback.

@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity {
         });
         // Hot keywords are requested once at setup; the response fills flowlayout or hides that
         // section.
-        RequestParams params = RequestFactory.createSignedParamsCopy(interfacesBean.search_keyword, keywordFileName);
+        RequestParams params = RequestFactory.createSignedParams(interfacesBean.search_keyword, keywordFileName);
         HttpClient.getInstance().post(requestKeywordCode, params, this);
     }
 

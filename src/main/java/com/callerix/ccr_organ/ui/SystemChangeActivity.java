@@ -56,7 +56,7 @@ public class SystemChangeActivity extends BaseActivity {
     void loadSystemTypes() {
         // Request 4097 loads the list, and request 4098 from switchIdentity performs the switch.
         // onNetSuccess and onNetError both branch on these codes.
-        HttpClient.getInstance().post(4097, RequestFactory.createSignedRequestOnlyAlt(ApiConfig.getInstance().user_system_type), this);
+        HttpClient.getInstance().post(4097, RequestFactory.createSignedRequestOnly(ApiConfig.getInstance().user_system_type), this);
     }
 
     void switchIdentity(int systemType) {

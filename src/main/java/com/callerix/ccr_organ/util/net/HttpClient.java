@@ -82,7 +82,7 @@ public class HttpClient {
 
                 String result = null;
                 try {
-                    result = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParamsSimple(ApiConfig.getInstance().system_time), String.class);
+                    result = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParams(ApiConfig.getInstance().system_time), String.class);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -112,7 +112,7 @@ public class HttpClient {
 
                 String result = null;
                 try {
-                    result = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParamsSimple(ApiConfig.getInstance().system_time), String.class);
+                    result = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParams(ApiConfig.getInstance().system_time), String.class);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -136,7 +136,7 @@ public class HttpClient {
 
                 String result = null;
                 try {
-                    result = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParamsSimple(ApiConfig.getInstance().system_time), String.class);
+                    result = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParams(ApiConfig.getInstance().system_time), String.class);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -170,7 +170,7 @@ public class HttpClient {
         HttpClient.register(callback, result);
         String timeResult = null;
         try {
-            timeResult = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParamsSimple(ApiConfig.getInstance().system_time), String.class);
+            timeResult = HttpClient.getInstance().getHttp().getSync(RequestFactory.createDeviceParams(ApiConfig.getInstance().system_time), String.class);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -295,13 +295,6 @@ public class RequestFactory {
 		return params;
 	}
 
-	public static RequestParams createClassIdParamsAlt(String url, String class_id) {
-		RequestParams params = createAuthParams(url);
-		params.addParameter("class_id", class_id);
-		params=addSignature(params);
-		return params;
-	}
-
 	public static RequestParams createClassCourseParams(String url, String class_id, String course_id, String requestParam) {
 		RequestParams params = createAuthParams(url);
 		params.addParameter("class_id", class_id);
@@ -610,10 +603,6 @@ public class RequestFactory {
 			int tool_id, String requestParam) {
 		return createClassToolParams(url, class_id, tool_id, requestParam);
 	}
-	public static RequestParams createToolRequestAlt(String url, String class_id,
-												  int tool_id, String requestParam) {
-		return createClassToolParams(url, class_id, tool_id, requestParam);
-	}
 
 	public static RequestParams createQrScanParams(String url, String qrcode) {
 		RequestParams params = createAuthParams(url);
@@ -666,14 +655,6 @@ public class RequestFactory {
 			String requestParam) {
 		return createSignedParams(url, requestParam);
 	}
-	public static RequestParams createSignedParamsCopy(String url,
-			String requestParam) {
-		return createSignedParams(url, requestParam);
-	}
-	public static RequestParams createSignedParamsAlt(String url,
-			String requestParam) {
-		return createSignedParams(url, requestParam);
-	}
 
 	public static RequestParams createCourseNoteIdParams(String url,String course_id, String note_id) {
 		RequestParams params = createAuthParams(url);
@@ -696,35 +677,10 @@ public class RequestFactory {
 		return params;
 	}
 
-	/**
-	 * Plain alias of createAuthParams, so the result is already signed over the auth fields.
-	 */
-	public static RequestParams createAuthParamsAlt(String url) {
-		return createAuthParams(url);
-	}
-	public static RequestParams createAuthParamsSimple(String url) {
-		return createAuthParams(url);
-	}
-	public static RequestParams createAuthParamsCopy(String url) {
-		return createAuthParams(url);
-	}
-	/**
-	 * Plain alias of createDeviceParams, already signed.
-	 */
-	public static RequestParams createDeviceParamsAlt(String url) {
-		return createDeviceParams(url);
-	}
-	public static RequestParams createDeviceParamsSimple(String url) {
-		return createDeviceParams(url);
-	}
 	public static RequestParams createCourseIdRequest(String url, int course_id) {//注意加签名的问题
 		RequestParams params = createAuthParams(url);
 		params.addParameter("course_id", course_id);
 		params=addSignature(params);
-		return params;
-	}
-	public static RequestParams createSignedRequestOnlyAlt(String url) {
-		RequestParams params=addSignature(createAuthParams(url));
 		return params;
 	}
 
