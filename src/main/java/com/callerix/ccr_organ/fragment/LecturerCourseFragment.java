@@ -64,6 +64,6 @@ public class LecturerCourseFragment extends BaseFragment {
     /** 按讲师筛选课程（lecturer_id） */
     @Override
     public void reload() {
-        HttpClient.getInstance().post(4097, RequestFactory.createTypeFilterParams(api.teacher_course, lecturer.id, 1, ""), this);
+        HttpClient.getInstance().post(4097, RequestFactory.createLecturerFilterParams(api.teacher_course, lecturer.id, 1, ""), this);
     }
 }

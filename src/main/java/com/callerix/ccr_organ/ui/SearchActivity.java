@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity {
             pageIndex = 1;
         }
         llSearchView.setVisibility(View.GONE);
-        RequestParams params = RequestFactory.createLecturerFilterParams(interfacesBean.course_search, searchKeyword, pageIndex);
+        RequestParams params = RequestFactory.createKeywordFilterParams(interfacesBean.course_search, searchKeyword, pageIndex);
         HttpClient.getInstance().post(requestCourseCode, params, this);
     }
 

@@ -312,8 +312,8 @@ public class RequestFactory {
 		return params;
 	}
 
-	// 讲师筛选
-	public static RequestParams createLecturerFilterParams(String url,String keyword,int currentPage) {
+	// 关键词搜索
+	public static RequestParams createKeywordFilterParams(String url,String keyword,int currentPage) {
 		RequestParams params = createFullFilterParams(url, currentPage, "",
 				"", "", keyword, "", "", "","");
 		return params;
@@ -335,8 +335,8 @@ public class RequestFactory {
 	}
 
 	// 专家筛选
-	public static RequestParams createTypeFilterParams(String url,String type, int currentPage, String requestParam) {
-		RequestParams params = createFullFilterParams(url, currentPage, requestParam,"", "", "", type, "", "", "");
+	public static RequestParams createLecturerFilterParams(String url,String lecturer_id, int currentPage, String requestParam) {
+		RequestParams params = createFullFilterParams(url, currentPage, requestParam,"", "", "", lecturer_id, "", "", "");
 		return params;
 	}
 
