@@ -186,8 +186,8 @@ public class RequestFactory {
 		// The pad build without upload reports device "5" when the system type is 3
 		params.addParameter("device",
 				AppFlavor.getFlavor().equals("ccr_organ_pad_no_upload")
-				&& PreferenceHelper.getInstance().get("key_system_type", 2).intValue() == 3 ? "5"
-				: Integer.valueOf(MyApplication.getDeviceType()));
+				&& PreferenceHelper.getInstance().get("key_system_type", 2) == 3 ? "5"
+				: MyApplication.getDeviceType());
 		params.addParameter("version", AppFlavor.getVersionCode(MyApplication.getContext()));
 		// The addSignature call that follows removes this value and signs again, so the signature
 		// that is sent covers the device and version fields above.
