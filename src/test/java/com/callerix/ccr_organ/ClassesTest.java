@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.callerix.ccr_organ.bean.ModuleCourseBean;
+import com.callerix.ccr_organ.bean.Multipleitem;
 import com.callerix.ccr_organ.ui.BaseWebActivity;
 import com.callerix.ccr_organ.ui.ClassDetailActivity;
 import com.callerix.ccr_organ.ui.CourseDetailActivity;
@@ -57,15 +58,15 @@ public class ClassesTest {
         Portal.type(login, R.id.et_username, account);
         Portal.type(login, R.id.et_password, "123456");
         Portal.tap(login, R.id.btn_login);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, Portal.nextStarted()).setup().get();
-        RecyclerView list = m.findViewById(R.id.recyclerView);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Portal.nextStarted()).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
         Portal.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
-        return m;
+        return main;
     }
 
     /** Taps the shown "more" control of the first home row of the type; returns what it opened. */
-    static Intent more(MainActivity m, int type) {
-        RecyclerView list = m.findViewById(R.id.recyclerView);
+    static Intent more(MainActivity main, int type) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (list.getAdapter().getItemViewType(i) != type) continue;
             list.scrollToPosition(i);
@@ -129,68 +130,68 @@ public class ClassesTest {
 
     static ClassDetailActivity detail(Intent open) {
         assertEquals(ClassDetailActivity.class.getName(), open.getComponent().getClassName());
-        ClassDetailActivity d = Robolectric.buildActivity(ClassDetailActivity.class, open).setup().get();
-        Portal.waitUntil(() -> tabs(d).size() > 0);
-        return d;
+        ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class, open).setup().get();
+        Portal.waitUntil(() -> tabs(detail).size() > 0);
+        return detail;
     }
 
     /** Home → class row "more" → the class list → the class's detail. */
     static ClassDetailActivity detail(String account, String className) {
-        tapListRow(classList(more(home(account), 1)), R.id.tv_class_name, className);
+        tapListRow(classList(more(home(account), Multipleitem.TYPE_CLASS)), R.id.tv_class_name, className);
         return detail(Portal.nextStarted());
     }
 
     @Test
     public void subjectMoreListsSubjectsAndYearPopupReloads() {
-        Activity s = Robolectric.buildActivity(HomeSubjectActivity.class, more(home("zhangsan"), 4)).setup().get();
-        RecyclerView list = s.findViewById(R.id.recyclerView);
+        Activity subjects = Robolectric.buildActivity(HomeSubjectActivity.class, more(home("zhangsan"), Multipleitem.TYPE_KEY_SUBJECT)).setup().get();
+        RecyclerView list = subjects.findViewById(R.id.recyclerView);
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("学习党的理论", "法治政府建设"), texts(list, R.id.tv_subject_name));
-        assertEquals("2024", text(s, R.id.tv_right));
+        assertEquals("2024", text(subjects, R.id.tv_right));
 
-        assertTrue(s.findViewById(R.id.tv_ch).isShown());
-        Portal.tap(s, R.id.tv_ch);
-        assertEquals("收起", text(s, R.id.tv_ch));
-        Portal.tap(s, R.id.tv_ch);
-        assertEquals("展开", text(s, R.id.tv_ch));
+        assertTrue(subjects.findViewById(R.id.tv_ch).isShown());
+        Portal.tap(subjects, R.id.tv_ch);
+        assertEquals("收起", text(subjects, R.id.tv_ch));
+        Portal.tap(subjects, R.id.tv_ch);
+        assertEquals("展开", text(subjects, R.id.tv_ch));
 
-        Portal.tap(s, R.id.tv_right);
+        Portal.tap(subjects, R.id.tv_right);
         PopupWindow years = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(years.isShowing());
         pick((ListView) years.getContentView(), 1);
         Portal.waitUntil(() -> Portal.lastParams("subject").contains("\"year\":\"2023\""));
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("学习党的理论"), texts(list, R.id.tv_subject_name));
-        assertEquals("2023", text(s, R.id.tv_right));
+        assertEquals("2023", text(subjects, R.id.tv_right));
 
         // a year whose load fails leaves no row of the year before; a tap on the hint loads it again
-        ConnectivityManager cm = (ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) subjects.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Portal.tap(s, R.id.tv_right);
+        Portal.tap(subjects, R.id.tv_right);
         pick((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
-        Portal.waitUntil(() -> s.findViewById(R.id.rl_hint_view).isShown());
+        Portal.waitUntil(() -> subjects.findViewById(R.id.rl_hint_view).isShown());
         assertEquals(0, list.getChildCount());
         shadowOf(cm).setActiveNetworkInfo(online);
-        Portal.tap(s, R.id.rl_hint_view);
+        Portal.tap(subjects, R.id.rl_hint_view);
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("法治政府建设"), texts(list, R.id.tv_subject_name));
     }
 
     @Test
     public void classMoreListsClassesOfTheRowType() {
-        MainActivity m = home("lisi");
+        MainActivity main = home("lisi");
         assertEquals(Arrays.asList("2024年度干部综合能力提升班", "法治素养专题班", "处级干部任职培训班（内部）", "人大工作直播课堂"),
-                texts(classList(more(m, 1)), R.id.tv_class_name));
+                texts(classList(more(main, Multipleitem.TYPE_CLASS)), R.id.tv_class_name));
         assertTrue(Portal.lastParams("clazz").contains("\"type\":\"2\""));
         // the training-camp row's icon asks for type 3
-        assertEquals(Arrays.asList("青年干部数字化训练营"), texts(classList(more(m, 31)), R.id.tv_class_name));
+        assertEquals(Arrays.asList("青年干部数字化训练营"), texts(classList(more(main, Multipleitem.TYPE_CLASS_training)), R.id.tv_class_name));
         assertTrue(Portal.lastParams("clazz").contains("\"type\":\"3\""));
     }
 
     @Test
     public void openingAClassPassesTheStatusGate() {
-        RecyclerView list = classList(more(home("lisi"), 1));
+        RecyclerView list = classList(more(home("lisi"), Multipleitem.TYPE_CLASS));
         tapListRow(list, R.id.tv_class_name, "处级干部任职培训班（内部）");
         Portal.waitUntil(() -> "您未报名该班级，暂无权限查看".equals(toast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -202,54 +203,54 @@ public class ClassesTest {
         assertEquals(8, live.getIntExtra("type", 0));
 
         tapListRow(list, R.id.tv_class_name, "2024年度干部综合能力提升班");
-        ClassDetailActivity d = detail(Portal.nextStarted());
-        assertEquals("2024年度干部综合能力提升班", text(d, R.id.tv_title_bar));
-        assertEquals(Arrays.asList("简介", "课程", "班级工具"), tabs(d));
-        assertEquals(View.GONE, d.findViewById(R.id.tv_register_status).getVisibility());
+        ClassDetailActivity detail = detail(Portal.nextStarted());
+        assertEquals("2024年度干部综合能力提升班", text(detail, R.id.tv_title_bar));
+        assertEquals(Arrays.asList("简介", "课程", "班级工具"), tabs(detail));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_register_status).getVisibility());
     }
 
     @Test
     public void enrolShowsToolboxAndUnlocksCourses() {
-        ClassDetailActivity d = detail("lisi", "法治素养专题班");
-        assertEquals(Arrays.asList("简介", "课程"), tabs(d));
-        assertEquals("我要报名", text(d, R.id.tv_register_status));
+        ClassDetailActivity detail = detail("lisi", "法治素养专题班");
+        assertEquals(Arrays.asList("简介", "课程"), tabs(detail));
+        assertEquals("我要报名", text(detail, R.id.tv_register_status));
         // not enrolled: no progress, and a course shows the server's message instead of opening
-        ExpandableListView courses = d.findViewById(R.id.expand_list);
+        ExpandableListView courses = detail.findViewById(R.id.expand_list);
         Portal.waitUntil(() -> courses.getExpandableListAdapter().getGroupCount() > 0);
-        assertTrue(d.findViewById(R.id.rl_tl_top).isShown());
+        assertTrue(detail.findViewById(R.id.rl_tl_top).isShown());
         assertEquals(View.GONE, first(courses, ProgressBar.class).getVisibility());
         courses.performItemClick(null, 1, 1);
         assertEquals("请先报名该班级后再学习", toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        Portal.tap(d, R.id.tv_register_status);
-        Portal.waitUntil(() -> tabs(d).size() == 3);
-        assertEquals(View.GONE, d.findViewById(R.id.tv_register_status).getVisibility());
+        Portal.tap(detail, R.id.tv_register_status);
+        Portal.waitUntil(() -> tabs(detail).size() == 3);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_register_status).getVisibility());
         assertTrue(Portal.lastParams("clazz_register").contains("\"class_id\":\"2\""));
         // enrolled: the pager rebuilt the tab's views; progress shows and the course opens
-        Portal.waitUntil(() -> first(d.findViewById(R.id.expand_list), ProgressBar.class).getVisibility() == View.VISIBLE);
-        ((ExpandableListView) d.findViewById(R.id.expand_list)).performItemClick(null, 1, 1);
+        Portal.waitUntil(() -> first(detail.findViewById(R.id.expand_list), ProgressBar.class).getVisibility() == View.VISIBLE);
+        ((ExpandableListView) detail.findViewById(R.id.expand_list)).performItemClick(null, 1, 1);
         assertEquals(3, Portal.nextStarted().getIntExtra("course_id", 0));
         // the rebuilt tab still sends its requests: the elective filter fills the list
-        Portal.tap(d, R.id.rl_tabA);
-        pick(first(d.findViewById(R.id.rl_content), ListView.class), 1);
-        ExpandableListView rebuilt = d.findViewById(R.id.expand_list);
+        Portal.tap(detail, R.id.rl_tabA);
+        pick(first(detail.findViewById(R.id.rl_content), ListView.class), 1);
+        ExpandableListView rebuilt = detail.findViewById(R.id.expand_list);
         Portal.waitUntil(() -> rebuilt.getExpandableListAdapter().getGroupCount() == 1
                 && "拓展学习".equals(((ModuleCourseBean) rebuilt.getExpandableListAdapter().getGroup(0)).category));
     }
 
     @Test
     public void classCoursesFilterAndOpenALearnableCourse() {
-        ClassDetailActivity d = detail("lisi", "2024年度干部综合能力提升班");
-        ExpandableListView courses = d.findViewById(R.id.expand_list);
+        ClassDetailActivity detail = detail("lisi", "2024年度干部综合能力提升班");
+        ExpandableListView courses = detail.findViewById(R.id.expand_list);
         Portal.waitUntil(() -> courses.getExpandableListAdapter().getGroupCount() > 0);
-        assertTrue(d.findViewById(R.id.rl_customized_two).isShown());
+        assertTrue(detail.findViewById(R.id.rl_customized_two).isShown());
         assertTrue(Portal.lastParams("class_course_new").contains("\"course_id\":\"1\""));
         assertTrue(courses.isGroupExpanded(0));
         assertEquals(2, courses.getExpandableListAdapter().getChildrenCount(0));
 
-        Portal.tap(d, R.id.rl_tabA);
-        pick(first(d.findViewById(R.id.rl_content), ListView.class), 1);
+        Portal.tap(detail, R.id.rl_tabA);
+        pick(first(detail.findViewById(R.id.rl_content), ListView.class), 1);
         Portal.waitUntil(() -> Portal.lastParams("class_course_new").contains("\"course_id\":\"2\""));
         Portal.waitUntil(() -> courses.getExpandableListAdapter().getGroupCount() == 1
                 && "第二单元 业务能力".equals(((ModuleCourseBean) courses.getExpandableListAdapter().getGroup(0)).category));
