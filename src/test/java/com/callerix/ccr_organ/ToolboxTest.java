@@ -54,9 +54,9 @@ public class ToolboxTest {
 
     /** Opens the comprehensive class as account, taps the tool row and builds the screen it opens. */
     static <T extends Activity> ActivityController<T> tool(String account, String toolName, Class<T> screen) {
-        ClassDetailActivity d = detail(account, "2024年度干部综合能力提升班");
+        ClassDetailActivity detail = detail(account, "2024年度干部综合能力提升班");
         View box = null;
-        for (Fragment f : d.getSupportFragmentManager().getFragments()) if (f instanceof BoxFragment) box = f.getView();
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof BoxFragment) box = f.getView();
         tapListRow(box.findViewById(R.id.recyclerView), R.id.tv_name, toolName);
         Intent open = Portal.nextStarted();
         assertEquals(screen.getName(), open.getComponent().getClassName());
@@ -71,21 +71,21 @@ public class ToolboxTest {
 
     static Activity release(Intent open, String title, String content) {
         assertEquals(ReleaseInfoActivity.class.getName(), open.getComponent().getClassName());
-        Activity r = Robolectric.buildActivity(ReleaseInfoActivity.class, open).setup().get();
-        Portal.type(r, R.id.et_title, title);
-        Portal.type(r, R.id.et_content, content);
-        Portal.tap(r, R.id.tv_submit);
-        return r;
+        Activity screen = Robolectric.buildActivity(ReleaseInfoActivity.class, open).setup().get();
+        Portal.type(screen, R.id.et_title, title);
+        Portal.type(screen, R.id.et_content, content);
+        Portal.tap(screen, R.id.tv_submit);
+        return screen;
     }
 
     @Test
     public void studentsShowByGroupAndOpenDetail() {
-        StudentListActivity s = tool("lisi", "学员名单", StudentListActivity.class).get();
-        RecyclerView list = s.findViewById(R.id.recyclerView);
+        StudentListActivity students = tool("lisi", "学员名单", StudentListActivity.class).get();
+        RecyclerView list = students.findViewById(R.id.recyclerView);
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("张三", "李四", "赵六"), texts(list, R.id.tv_name));
 
-        Portal.tap(s, R.id.iv_right);
+        Portal.tap(students, R.id.iv_right);
         PopupWindow groups = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView options = (ListView) groups.getContentView();
         assertEquals("第2组", options.getAdapter().getItem(2));
@@ -95,16 +95,16 @@ public class ToolboxTest {
         tapListRow(list, R.id.tv_name, "赵六");
         Intent detail = Portal.nextStarted();
         assertEquals(StudentDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Activity d = Robolectric.buildActivity(StudentDetailActivity.class, detail).setup().get();
-        assertTrue(text(d, R.id.tv_info).contains("组别：2"));
+        Activity student = Robolectric.buildActivity(StudentDetailActivity.class, detail).setup().get();
+        assertTrue(text(student, R.id.tv_info).contains("组别：2"));
     }
 
     @Test
     public void certificateDownloadsOnlyWhenCompleted() {
-        CertificateActivity c = tool("zhangsan", "结业证书", CertificateActivity.class).get();
-        Portal.waitUntil(() -> text(c, R.id.tv_bianhao).length() > 0);
-        assertEquals("ZS202411001", text(c, R.id.tv_bianhao));
-        Portal.tap(c, R.id.iv_right);
+        CertificateActivity certificate = tool("zhangsan", "结业证书", CertificateActivity.class).get();
+        Portal.waitUntil(() -> text(certificate, R.id.tv_bianhao).length() > 0);
+        assertEquals("ZS202411001", text(certificate, R.id.tv_bianhao));
+        Portal.tap(certificate, R.id.iv_right);
         Portal.waitUntil(() -> toast() != null && toast().startsWith("已保存到："));
         assertTrue(new java.io.File(toast().substring(5)).length() > 0);
 
@@ -127,8 +127,8 @@ public class ToolboxTest {
 
     @Test
     public void questionsAskAndDeleteOnlyOwn() {
-        QuestionListActivity q = tool("lisi", "答疑", QuestionListActivity.class).get();
-        RecyclerView list = q.findViewById(R.id.recyclerView);
+        QuestionListActivity questions = tool("lisi", "答疑", QuestionListActivity.class).get();
+        RecyclerView list = questions.findViewById(R.id.recyclerView);
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("结业证书如何领取？", "第二单元的选修课什么时候截止？"), texts(list, R.id.tv_question));
 
@@ -140,13 +140,13 @@ public class ToolboxTest {
         assertEquals("只可删除自己发布的答疑", toast());
         assertNull(ShadowDialog.getLatestDialog());
 
-        Portal.tap(q, R.id.tv_add_question);
+        Portal.tap(questions, R.id.tv_add_question);
         Intent ask = Portal.nextStarted();
         Activity empty = release(ask, "", "");
         assertEquals("请输入内容", toast());
         assertFalse(empty.isFinishing());
-        Activity r = release(ask, "", "证书可以补打吗？");
-        Portal.waitUntil(r::isFinishing);
+        Activity asked = release(ask, "", "证书可以补打吗？");
+        Portal.waitUntil(asked::isFinishing);
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("证书可以补打吗？", texts(list, R.id.tv_question).get(0));
 
@@ -163,33 +163,33 @@ public class ToolboxTest {
 
     @Test
     public void discussionReadReplyAndPost() {
-        ActivityController<DiscussionActivity> ac = tool("lisi", "讨论", DiscussionActivity.class);
-        DiscussionActivity a = ac.get();
-        RecyclerView list = a.findViewById(R.id.recyclerView);
+        ActivityController<DiscussionActivity> screen = tool("lisi", "讨论", DiscussionActivity.class);
+        DiscussionActivity discussions = screen.get();
+        RecyclerView list = discussions.findViewById(R.id.recyclerView);
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         tapListRow(list, R.id.tv_name, "如何把理论学习和工作结合起来");
-        DiscussionDetailActivity d = Robolectric.buildActivity(DiscussionDetailActivity.class, Portal.nextStarted()).setup().get();
-        View page = d.findViewById(R.id.recyclerView);
+        DiscussionDetailActivity detail = Robolectric.buildActivity(DiscussionDetailActivity.class, Portal.nextStarted()).setup().get();
+        View page = detail.findViewById(R.id.recyclerView);
         Portal.waitUntil(() -> allTexts(page, R.id.tv_num).contains("(1)"));
         assertEquals(Arrays.asList("每周写一篇学习心得。"), allTexts(page, R.id.tv_answer));
 
-        Portal.tap(d, R.id.tv_reply);
+        Portal.tap(detail, R.id.tv_reply);
         assertNull(Portal.lastParams("toolbox_discuss_reply"));
-        Portal.type(d, R.id.et_reply, "结合岗位实际学。");
-        Portal.tap(d, R.id.tv_reply);
+        Portal.type(detail, R.id.et_reply, "结合岗位实际学。");
+        Portal.tap(detail, R.id.tv_reply);
         Portal.waitUntil(() -> allTexts(page, R.id.tv_num).contains("(2)"));
         assertTrue(allTexts(page, R.id.tv_answer).contains("结合岗位实际学。"));
-        assertEquals("", text(d, R.id.et_reply));
+        assertEquals("", text(detail, R.id.et_reply));
 
-        Portal.tap(a, R.id.tv_add_discussion);
+        Portal.tap(discussions, R.id.tv_add_discussion);
         Intent post = Portal.nextStarted();
         release(post, "", "内容");
         assertEquals("请输入标题", toast());
         release(post, "标题", "");
         assertEquals("请输入内容", toast());
-        Activity r = release(post, "学习方法交流", "请分享各自的做法。");
-        Portal.waitUntil(r::isFinishing);
-        ac.pause().stop().restart().start().resume(); // back from the post screen
+        Activity posted = release(post, "学习方法交流", "请分享各自的做法。");
+        Portal.waitUntil(posted::isFinishing);
+        screen.pause().stop().restart().start().resume(); // back from the post screen
         Portal.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("学习方法交流", texts(list, R.id.tv_name).get(0));
     }
