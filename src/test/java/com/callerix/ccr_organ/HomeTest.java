@@ -31,6 +31,8 @@ import com.callerix.ccr_organ.fragment.HomeFragment;
 import com.callerix.ccr_organ.ui.BaseWebActivity;
 import com.callerix.ccr_organ.ui.CourseDetailActivity;
 import com.callerix.ccr_organ.ui.CourseListActivity;
+import com.callerix.ccr_organ.ui.HomeClassActivity;
+import com.callerix.ccr_organ.ui.HomeSubjectActivity;
 import com.callerix.ccr_organ.ui.LecturerDetailActivity;
 import com.callerix.ccr_organ.ui.LecturerListActivity;
 import com.callerix.ccr_organ.ui.LoginActivity;
@@ -164,8 +166,8 @@ public class HomeTest {
     @Test
     public void typeThreeHomeShowsItsRowsAndEveryTapOpensItsScreen() {
         home("zhangsan", false);
-        MainActivity a = main.get();
-        assertEquals(a.getString(R.string.home_title_name), text(a, R.id.tv_title_bar));
+        MainActivity activity = main.get();
+        assertEquals(activity.getString(R.string.home_title_name), text(activity, R.id.tv_title_bar));
         assertEquals(Arrays.asList(0, 29, 18, 19, 23, 25, 26, 24, 24, 3, 3, 4, 5, -1), rowTypes());
         // 推荐专题行换标签，专题学习行仍是自己的专题
         TabLayout subjectTabs = row(4).findViewById(R.id.tab_layout);
@@ -175,20 +177,20 @@ public class HomeTest {
         subjectTabs.getTabAt(0).select();
         opened(CourseListActivity.class, tapItem(row(19), 0), "id", "1");
         assertEquals("党的理论", ((TextView) row(18).findViewById(R.id.tv_main_course_title1)).getText());
-        Portal.waitUntil(() -> a.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
-        assertEquals("2", text(a, R.id.tv_num));
+        Portal.waitUntil(() -> activity.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(activity, R.id.tv_num));
 
         View banner = row(0);
-        opened(com.callerix.ccr_organ.ui.CourseDetailActivity.class, tapBanner(banner, 0), "course_id", 1);
+        opened(CourseDetailActivity.class, tapBanner(banner, 0), "course_id", 1);
         assertEquals("2", ((ClazzBean) tapBanner(banner, 1).getSerializableExtra("clazz")).id);
         opened(BaseWebActivity.class, tapBanner(banner, 2), "url", "https://www.portal.example/page/info_list?category_id=1", "type", -1);
-        opened(com.callerix.ccr_organ.ui.HomeSubjectActivity.class, tapBanner(banner, 3), "subject_id", "1");
-        opened(com.callerix.ccr_organ.ui.CourseDetailActivity.class, tapItem(row(18), 0), "course_id", 1);
-        opened(com.callerix.ccr_organ.ui.CourseListActivity.class, tap(row(18).findViewById(R.id.tv_more1)), "title", "党的理论", "type", -3);
-        opened(com.callerix.ccr_organ.ui.CourseListActivity.class, tapItem(row(19), 0), "id", "1", "type", 8);
-        opened(com.callerix.ccr_organ.ui.HomeSubjectActivity.class, tap(row(19).findViewById(R.id.tv_more1)), "subject_id", "", "categoryType", 1);
+        opened(HomeSubjectActivity.class, tapBanner(banner, 3), "subject_id", "1");
+        opened(CourseDetailActivity.class, tapItem(row(18), 0), "course_id", 1);
+        opened(CourseListActivity.class, tap(row(18).findViewById(R.id.tv_more1)), "title", "党的理论", "type", -3);
+        opened(CourseListActivity.class, tapItem(row(19), 0), "id", "1", "type", 8);
+        opened(HomeSubjectActivity.class, tap(row(19).findViewById(R.id.tv_more1)), "subject_id", "", "categoryType", 1);
 
-        opened(ScannerActivity.class, tapTitle(R.id.iv_back), "title", a.getString(R.string.scanner_login));
+        opened(ScannerActivity.class, tapTitle(R.id.iv_back), "title", activity.getString(R.string.scanner_login));
         opened(MessageListActivity.class, tapTitle(R.id.iv_right));
         opened(SuggestActivity.class, tapTitle(R.id.iv_suggest));
 
@@ -211,8 +213,8 @@ public class HomeTest {
     @Test
     public void typeTwoHomeShowsNoticesClassesAndCourses() throws Exception {
         home("lisi", true);
-        MainActivity a = main.get();
-        assertEquals(a.getString(R.string.app_name), text(a, R.id.tv_title_bar));
+        MainActivity activity = main.get();
+        assertEquals(activity.getString(R.string.app_name), text(activity, R.id.tv_title_bar));
         assertEquals(Arrays.asList(0, 17, 1, 30, 30, 16, 15, 20, 31, 25, 4, 13, 2, 5), rowTypes().subList(0, 14));
 
         Intent notice = tap(row(17).findViewById(R.id.tv_banner));
@@ -222,14 +224,14 @@ public class HomeTest {
         opened(BaseWebActivity.class, tap(row(17).findViewById(R.id.iv_recommend_news_more)), "title", "通知公告",
                 "url", "https://www.portal.example/page/info_list?user_id=1002");
         assertEquals("1", ((ClazzBean) tapItem(row(1), 0).getSerializableExtra("clazz")).id);
-        opened(com.callerix.ccr_organ.ui.HomeClassActivity.class, tap(row(1).findViewById(R.id.tv_iv_more)), "class_title", "推荐班级");
-        opened(com.callerix.ccr_organ.ui.HomeClassActivity.class, tap(row(31).findViewById(R.id.tv_iv_more)), "class_title", "训练营", "type", 3);
-        opened(com.callerix.ccr_organ.ui.CourseDetailActivity.class, tapItem(row(30), 1), "course_id", 2);
-        opened(com.callerix.ccr_organ.ui.CourseDetailActivity.class, tapItem(row(2), 0), "course_id", 1);
-        opened(com.callerix.ccr_organ.ui.CourseListActivity.class, tap(row(2).findViewById(R.id.iv_more)), "title", "党的理论", "type", -3);
+        opened(HomeClassActivity.class, tap(row(1).findViewById(R.id.tv_iv_more)), "class_title", "推荐班级");
+        opened(HomeClassActivity.class, tap(row(31).findViewById(R.id.tv_iv_more)), "class_title", "训练营", "type", 3);
+        opened(CourseDetailActivity.class, tapItem(row(30), 1), "course_id", 2);
+        opened(CourseDetailActivity.class, tapItem(row(2), 0), "course_id", 1);
+        opened(CourseListActivity.class, tap(row(2).findViewById(R.id.iv_more)), "title", "党的理论", "type", -3);
         opened(BaseWebActivity.class, tap(row(20).findViewById(R.id.tv_iv_more)),
                 "url", "https://www.portal.example/page/info_list?user_id=1002&category_id=2");
-        opened(com.callerix.ccr_organ.ui.HomeSubjectActivity.class, tap(row(4).findViewById(R.id.iv_more)), "subject_id", "", "categoryType", 1);
+        opened(HomeSubjectActivity.class, tap(row(4).findViewById(R.id.iv_more)), "subject_id", "", "categoryType", 1);
         // 两个分类课程行各显示自己的课程
         row(15);
         row(2);
