@@ -153,11 +153,11 @@ public class DownloadTest {
         Portal.tap(openManage(main), R.id.rl_download_view);
         DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class, Portal.nextStarted()).setup().get();
         View list = downloading.findViewById(R.id.recyclerView);
-        ((View) waitFor(list, "暂停")).performClick();
+        waitFor(list, "暂停").performClick();
         assertEquals(2, CourseDataHelper.getScormState("2011", "2"));
         assertTrue(part.exists());
         hold.countDown();
-        ((View) waitFor(list, "继续")).performClick();
+        waitFor(list, "继续").performClick();
         Portal.waitUntil(() -> CourseDataHelper.getScormState("2011", "2") == 5);
         assertFalse(part.exists());
         assertTrue(new File(part.getParent(), "2_2011").length() > 1);

@@ -305,7 +305,7 @@ public class MainScreenTest {
         tab(main, 2);
         Portal.tap(main, R.id.rl_class);
         MyClassActivity mine = build(MyClassActivity.class, Portal.nextStarted());
-        rows((RecyclerView) mine.findViewById(R.id.recyclerView), R.id.tv_class_name, "2024年度干部综合能力提升班");
+        rows(mine.findViewById(R.id.recyclerView), R.id.tv_class_name, "2024年度干部综合能力提升班");
         Portal.tap(mine, R.id.iv_back);
         assertTrue(mine.isFinishing());
     }

@@ -53,7 +53,7 @@ public final class Portal {
     public static void start() {
         call("start");
         call("reset");
-        clearStatic(com.callerix.ccr_organ.util.PreferenceHelper.class, "instance", null);
+        clearStatic(PreferenceHelper.class, "instance", null);
         clearStatic(MyApplication.class, "user", null);
         clearStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         clearStatic(MyApplication.class, "downloader", null);
