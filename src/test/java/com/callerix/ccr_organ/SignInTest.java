@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.callerix.ccr_organ.ui.BaseWebActivity;
@@ -207,24 +209,13 @@ public class SignInTest {
         next = Portal.signIn("zhaoliu", "654321");
         assertEquals(LearnInterestActivity.class.getName(), next.getComponent().getClassName());
         LearnInterestActivity interest = Robolectric.buildActivity(LearnInterestActivity.class, next).setup().get();
-        Portal.waitUntil(() -> ((android.view.ViewGroup) interest.findViewById(R.id.ll_interest)).getChildCount() > 0);
-        android.view.ViewGroup list = interest.findViewById(R.id.ll_interest);
-        android.widget.CheckBox first = findCheckBox(list);
+        Portal.waitUntil(() -> ((ViewGroup) interest.findViewById(R.id.ll_interest)).getChildCount() > 0);
+        ViewGroup list = interest.findViewById(R.id.ll_interest);
+        CheckBox first = ClassesTest.first(list, CheckBox.class);
         first.setChecked(true);
         Portal.tap(interest, R.id.tv_right);
         assertEquals(MainActivity.class.getName(), Portal.nextStarted().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), Portal.signIn("zhaoliu", "654321").getComponent().getClassName());
-    }
-
-    private static android.widget.CheckBox findCheckBox(android.view.View view) {
-        if (view instanceof android.widget.CheckBox) return (android.widget.CheckBox) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.CheckBox box = findCheckBox(((android.view.ViewGroup) view).getChildAt(i));
-                if (box != null) return box;
-            }
-        }
-        return null;
     }
 
     @Test
