@@ -413,8 +413,8 @@ final class Api {
             case "login": return login(p);
             case "login_app": {
                 String token = v(p, "username", "token");
-                JsonObject t = token.isEmpty() ? null : find("users", "token", token);
-                return t == null ? err("登录凭证无效，请使用账号密码登录") : loginReply(t, "登录成功");
+                JsonObject holder = token.isEmpty() ? null : find("users", "token", token);
+                return holder == null ? err("登录凭证无效，请使用账号密码登录") : loginReply(holder, "登录成功");
             }
             case "get_sms": return sms(p, true);
             case "register_sms": return sms(p, false);
@@ -544,10 +544,10 @@ final class Api {
     }
 
     static String badCode(String m, String code) {
-        String c = codes.get(m);
+        String sent = codes.get(m);
         if (code.isEmpty()) return "请输入验证码";
-        if (c == null) return "请先获取验证码";
-        return c.equals(code) ? null : "验证码错误";
+        if (sent == null) return "请先获取验证码";
+        return sent.equals(code) ? null : "验证码错误";
     }
 
     static JsonObject register(Map<String, String> p) {
@@ -829,16 +829,16 @@ final class Api {
 
     /** Lecturers are the courses' lecturers; their categories are those of the courses they teach. */
     static JsonObject teachers(String type) {
-        Map<String, JsonObject> l = new LinkedHashMap<>();
+        Map<String, JsonObject> lecturers = new LinkedHashMap<>();
         for (JsonObject c : all("courses")) {
             if (!type.isEmpty() && !type.equals(s(c, "category"))) continue;
-            JsonObject t = l.computeIfAbsent(s(c, "lecturer_id"), k -> obj("id", k, "lecturer_name", s(c, "lecturer"), "lecturer_type", s(c, "category"),
+            JsonObject lecturer = lecturers.computeIfAbsent(s(c, "lecturer_id"), k -> obj("id", k, "lecturer_name", s(c, "lecturer"), "lecturer_type", s(c, "category"),
                     "avatar", s(c, "lecturer_avatar"), "details", json(List.of(obj("title", "讲师简介", "content", s(c, "lecturer_introduction"))))));
-            t.addProperty("total_course", String.valueOf(n(t, "total_course") + 1));
+            lecturer.addProperty("total_course", String.valueOf(n(lecturer, "total_course") + 1));
         }
         JsonArray cats = new JsonArray();
         for (JsonObject c : all("categories")) cats.add(obj("id", s(c, "id"), "name", s(c, "category_name")));
-        return ok("", "category", cats, "lecturer", json(new ArrayList<>(l.values())));
+        return ok("", "category", cats, "lecturer", json(new ArrayList<>(lecturers.values())));
     }
 
     static JsonObject noteUpdate(Map<String, String> p, JsonObject u) {
