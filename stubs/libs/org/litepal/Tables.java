@@ -38,7 +38,7 @@ public final class Tables {
         return name.substring(name.lastIndexOf('.') + 1).replace('$', '_');
     }
 
-    private static String q(String identifier) {
+    private static String quote(String identifier) {
         return '"' + identifier + '"';
     }
 
@@ -68,18 +68,18 @@ public final class Tables {
 
     static synchronized void ensure(SQLiteDatabase db, Class<?> c) {
         if (ENSURED.contains(c)) return;
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(q(table(c)))
-                .append(" (").append(q(ID)).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
-        for (Field f : columns(c)) sql.append(", ").append(q(f.getName())).append(' ').append(sqlType(f.getType()));
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(table(c)))
+                .append(" (").append(quote(ID)).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (Field f : columns(c)) sql.append(", ").append(quote(f.getName())).append(' ').append(sqlType(f.getType()));
         db.execSQL(sql.append(')').toString());
         Set<String> existing = new HashSet<>();
-        try (Cursor cursor = db.rawQuery("PRAGMA table_info(" + q(table(c)) + ")", null)) {
+        try (Cursor cursor = db.rawQuery("PRAGMA table_info(" + quote(table(c)) + ")", null)) {
             int nameIndex = cursor.getColumnIndex("name");
             while (cursor.moveToNext()) existing.add(cursor.getString(nameIndex).toLowerCase(Locale.ROOT));
         }
         for (Field f : columns(c)) {
             if (!existing.contains(f.getName().toLowerCase(Locale.ROOT))) {
-                db.execSQL("ALTER TABLE " + q(table(c)) + " ADD COLUMN " + q(f.getName()) + ' ' + sqlType(f.getType()));
+                db.execSQL("ALTER TABLE " + quote(table(c)) + " ADD COLUMN " + quote(f.getName()) + ' ' + sqlType(f.getType()));
             }
         }
         ENSURED.add(c);
@@ -98,7 +98,7 @@ public final class Tables {
         for (Field f : columns(model.getClass())) {
             try {
                 Object v = f.get(model);
-                String key = q(f.getName());
+                String key = quote(f.getName());
                 if (v == null) values.putNull(key);
                 else if (v instanceof Boolean) values.put(key, (Boolean) v ? 1 : 0);
                 else if (v instanceof String) values.put(key, (String) v);
@@ -124,25 +124,25 @@ public final class Tables {
     public static long insert(SQLiteDatabase db, Object model) {
         ensure(db, model.getClass());
         ContentValues values = values(model);
-        return db.insertOrThrow(q(table(model.getClass())), values.size() == 0 ? q(ID) : null, values);
+        return db.insertOrThrow(quote(table(model.getClass())), values.size() == 0 ? quote(ID) : null, values);
     }
 
     public static int update(SQLiteDatabase db, Object model, String[] conditions) {
         ensure(db, model.getClass());
         ContentValues values = values(model);
         if (values.size() == 0) return 0;
-        return db.update(q(table(model.getClass())), values, clause(conditions), args(conditions));
+        return db.update(quote(table(model.getClass())), values, clause(conditions), args(conditions));
     }
 
     public static int delete(SQLiteDatabase db, Class<?> c, String[] conditions) {
         ensure(db, c);
-        return db.delete(q(table(c)), clause(conditions), args(conditions));
+        return db.delete(quote(table(c)), clause(conditions), args(conditions));
     }
 
     static int count(SQLiteDatabase db, Class<?> c, String[] conditions) {
         ensure(db, c);
         String where = clause(conditions);
-        try (Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + q(table(c)) + (where == null ? "" : " WHERE " + where), args(conditions))) {
+        try (Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + quote(table(c)) + (where == null ? "" : " WHERE " + where), args(conditions))) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
     }
@@ -150,8 +150,8 @@ public final class Tables {
     static <T> List<T> query(SQLiteDatabase db, Class<T> c, String[] conditions, String order, String limit) {
         ensure(db, c);
         List<T> result = new ArrayList<>();
-        try (Cursor cursor = db.query(q(table(c)), null, clause(conditions), args(conditions), null, null,
-                order == null ? q(ID) : order, limit)) {
+        try (Cursor cursor = db.query(quote(table(c)), null, clause(conditions), args(conditions), null, null,
+                order == null ? quote(ID) : order, limit)) {
             List<Field> fields = columns(c);
             int idIndex = cursor.getColumnIndex(ID);
             while (cursor.moveToNext()) {
