@@ -10,16 +10,16 @@ if ! command -v aapt >/dev/null || [ ! -f "$framework" ]; then
 fi
 res_args=(-S src/main/res); packages=()
 for scope in compile runtime provided test; do
-  for a in "$target"/aar/$scope/*.aar; do
-    [ -f "$a" ] || continue
-    d=${a%.aar}; unzip -qo "$a" -d "$d"
+  for aar in "$target"/aar/$scope/*.aar; do
+    [ -f "$aar" ] || continue
+    dir=${aar%.aar}; unzip -qo "$aar" -d "$dir"
     dest=$target/classes; [ $scope = test ] && dest=$target/test-classes
     mkdir -p "$dest"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d "$dest"; fi; done
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do if [ -f "$jar" ]; then unzip -qo "$jar" -d "$dest"; fi; done
     [ $scope = test ] && continue
-    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); packages+=("$pkg")
-    elif [ -s "$d/R.txt" ]; then packages+=("$pkg"); fi
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); packages+=("$pkg")
+    elif [ -s "$dir/R.txt" ]; then packages+=("$pkg"); fi
   done
 done
 mkdir -p "$target/generated-sources/aapt" src/main/assets
